@@ -1,0 +1,65 @@
+package app.battle.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+/**
+ * Closes the choice dialog and stores the pick. Levels 0-5 become homeLocation 1-6, and any other
+ * level becomes 7.
+ */
+public final class DifficultyClickListener implements View.OnClickListener {
+
+    public final int level;
+    public final Main game;
+    public final Dialog dialog;
+
+    public DifficultyClickListener(Main game, Dialog dialog, int level) {
+        this.level = level;
+        this.game = game;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (level) {
+            case 0:
+                game.homeLocation = 1;
+                // The dialog is dismissed before the report is shown, so the report does not open
+                // beneath it.
+                dialog.dismiss();
+                game.showCaptainsReport();
+                return;
+            case 1:
+                game.homeLocation = 2;
+                dialog.dismiss();
+                game.showCaptainsReport();
+                return;
+            case 2:
+                game.homeLocation = 3;
+                dialog.dismiss();
+                game.showCaptainsReport();
+                return;
+            case 3:
+                game.homeLocation = 4;
+                dialog.dismiss();
+                game.showCaptainsReport();
+                return;
+            case 4:
+                game.homeLocation = 5;
+                dialog.dismiss();
+                game.showCaptainsReport();
+                return;
+            case 5:
+                game.homeLocation = 6;
+                dialog.dismiss();
+                game.showCaptainsReport();
+                return;
+            default:
+                game.homeLocation = 7;
+                dialog.dismiss();
+                game.showCaptainsReport();
+        }
+    }
+}

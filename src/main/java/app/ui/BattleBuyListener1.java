@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.weldazo.Taipan.Battle;
+
+/**
+ * Button for cargo slot 1. An empty slot goes to noTarget, and no amount prompt is shown.
+ */
+public class BattleBuyListener1 implements View.OnClickListener {
+	public final Battle battle;
+	public final RelativeLayout hideLayout;
+	public final RelativeLayout showLayout;
+
+	public BattleBuyListener1(Battle battle, RelativeLayout hideLayout,
+			RelativeLayout showLayout) {
+		super();
+		this.battle = battle;
+		this.hideLayout = hideLayout;
+		this.showLayout = showLayout;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		if (this.battle.soundOn && this.battle.extraFlag) {
+			Battle.soundPool.play(this.battle.soundIds[10], 1f, 1f, 0, 0, 1f);
+		}
+		this.hideLayout.setVisibility(View.GONE);
+		// The slot tested here must stay the same as the index passed to setupAmountButtons.
+		if (this.battle.cargo[1] == 0) {
+			this.battle.noTarget();
+		} else {
+			this.battle.lineText.setText("How much, Taipan:");
+			this.showLayout.setVisibility(View.VISIBLE);
+			this.battle.setupAmountButtons(1);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.weldazo.Taipan.Battle;
+
+public class BattleCheckRunnable2 implements Runnable {
+	public final Battle battle;
+
+	public BattleCheckRunnable2(Battle battle) {
+		super();
+		this.battle = battle;
+	}
+
+	@Override
+	public void run() {
+		// Escape happens only when the roll is above shipCount. A roll equal to shipCount does not
+		// escape.
+		final int hard = this.battle.randomInt(this.battle.morale);
+		if (hard > this.battle.shipCount) {
+			this.battle.escape();
+		} else {
+			this.battle.cannotEscape();
+		}
+
+	}
+
+}

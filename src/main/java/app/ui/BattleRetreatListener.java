@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldazo.Taipan.Battle;
+
+/**
+ * Sets the orders to 3 and shows them. When no order was set before, the
+ * orders are also executed if {@code ordersChosen} is set.
+ */
+public class BattleRetreatListener implements View.OnClickListener {
+    public final Battle battle;
+
+    public BattleRetreatListener(Battle battle) {
+        this.battle = battle;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only a first order may trigger executeOrders; changing an existing order to 3 just
+        // redisplays it.
+        if (battle.orders == 0) {
+            if (battle.soundOn && battle.extraFlag) {
+                Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 0, 0, 1.0f);
+            }
+            battle.orders = 3;
+            battle.showOrders();
+            if (battle.ordersChosen) {
+                battle.executeOrders();
+            }
+        } else {
+            if (battle.soundOn && battle.extraFlag) {
+                // The same sound as above, but played at stream priority 5.
+                Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 5, 0, 1.0f);
+            }
+            battle.orders = 3;
+            battle.showOrders();
+        }
+    }
+}

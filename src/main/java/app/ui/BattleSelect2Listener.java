@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldazo.Taipan.Battle;
+
+/**
+ * Appends digit 2 to the battle's numeric entry via Battle.appendDigit.
+ */
+public class BattleSelect2Listener implements View.OnClickListener {
+    public final Battle battle;
+
+    public BattleSelect2Listener(Battle battle) {
+        this.battle = battle;
+    }
+
+    @Override
+    public void onClick(View v) {
+        battle.appendDigit(2);
+    }
+}

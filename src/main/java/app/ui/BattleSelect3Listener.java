@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldazo.Taipan.Battle;
+
+/**
+ * Appends digit 3 to the battle's numeric entry via Battle.appendDigit.
+ */
+public class BattleSelect3Listener implements View.OnClickListener {
+    public final Battle battle;
+
+    public BattleSelect3Listener(Battle battle) {
+        this.battle = battle;
+    }
+
+    @Override
+    public void onClick(View v) {
+        battle.appendDigit(3);
+    }
+}

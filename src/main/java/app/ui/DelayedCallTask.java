@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Reaches the battle through the click handler's field and shows the orders.
+ */
+public class DelayedCallTask implements Runnable {
+	public final BattleOrdersClick target;
+	
+	public DelayedCallTask(BattleOrdersClick target) {
+		this.target = target;
+	}
+	
+	@Override
+	public void run() {
+		target.battle.showOrders();
+	}
+}

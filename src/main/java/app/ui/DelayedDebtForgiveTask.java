@@ -1,0 +1,19 @@
+package app.ui;
+
+public class DelayedDebtForgiveTask implements Runnable {
+    public final DebtDeclineListener owner;
+
+    public DelayedDebtForgiveTask(DebtDeclineListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Cash is zeroed only when this delay runs; a tap that cancels the task leaves cash
+        // unchanged.
+        owner.main.cash = 0L;
+        owner.main.updateMoneyDisplay();
+        ++owner.main.stage;
+        owner.main.runStage();
+    }
+}

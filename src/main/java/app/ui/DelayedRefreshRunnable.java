@@ -1,0 +1,16 @@
+package app.ui;
+
+public class DelayedRefreshRunnable implements Runnable {
+
+    public final BattleOrdersClick2 host;
+
+    public DelayedRefreshRunnable(BattleOrdersClick2 hostView) {
+        this.host = hostView;
+    }
+
+    @Override
+    public void run() {
+        // Redraws the orders of the battle held by the host handler.
+        host.battle.showOrders();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+/**
+ * Dismisses the dialog, records savedLocation as 2, then opens the captain's report.
+ */
+public class DialogDismissListener implements View.OnClickListener {
+    public final Main main;
+    public final Dialog dialog;
+
+    public DialogDismissListener(Main main, Dialog d) {
+        this.main = main;
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        main.savedLocation = 2;
+        dialog.dismiss();
+        main.showCaptainsReport();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+public class ExitGameClick implements View.OnClickListener {
+	public final Main activity;
+	public final Dialog dialog;
+	
+	public ExitGameClick(Main activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// Stored before showCaptainsReport. ConfirmQuitClick uses 4 and EndGameClick uses 5.
+		activity.savedLocation = 6;
+		dialog.dismiss();
+		activity.showCaptainsReport();
+	}
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+public class MainAction3Click implements View.OnClickListener {
+
+    public final Main main;
+
+    public MainAction3Click(Main mainActivity) {
+        this.main = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Keypad handler: passes the digit 3 to main.appendDigit.
+        main.appendDigit(3);
+    }
+}

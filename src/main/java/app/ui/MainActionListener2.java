@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+/**
+ * Keypad button that appends the digit 2 through Main.appendDigit.
+ */
+public class MainActionListener2 implements View.OnClickListener {
+	public final Main main;
+
+	public MainActionListener2(Main main) {
+		super();
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		this.main.appendDigit(2);
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+/**
+ * Keypad button that appends the digit 8 through Main.appendDigit.
+ */
+public class MainActionListener8 implements View.OnClickListener {
+	public final Main main;
+
+	public MainActionListener8(Main main) {
+		super();
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		this.main.appendDigit(8);
+
+	}
+
+}

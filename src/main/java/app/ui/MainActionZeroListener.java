@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+/**
+ * Digit button: each click passes 0 to the game's appendDigit.
+ */
+public class MainActionZeroListener implements View.OnClickListener {
+              public final Main game;
+              public MainActionZeroListener(Main game) {
+                  this.game        = game;
+              }
+              @Override
+              public void onClick(View v) {
+                  game.appendDigit(0);
+              }
+          }

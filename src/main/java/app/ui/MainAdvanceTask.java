@@ -1,0 +1,18 @@
+package app.ui;
+
+import com.weldazo.Taipan.Main;
+
+/**
+ * Runnable that moves the game one stage forward and runs that stage.
+ */
+public class MainAdvanceTask implements Runnable {
+          public final Main game;
+          public MainAdvanceTask(Main game) {
+              this.game        = game;
+          }
+          @Override
+          public void run() {
+              game.stage++;
+              game.runStage();
+          }
+      }

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+/**
+ * Appends digit 6 to Main's numeric entry; holds no other state.
+ */
+public class MainOption6Listener implements View.OnClickListener {
+    public final Main main;
+
+    public MainOption6Listener(Main main) {
+        this.main = main;
+    }
+
+    @Override
+    public void onClick(View v) {
+        main.appendDigit(6);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+/**
+ * Keypad button that passes digit 7 to Main.appendDigit on every click.
+ */
+public class MainOptionClick7 implements View.OnClickListener {
+	public final Main main;
+
+	public MainOptionClick7(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View v) {
+		main.appendDigit(7);
+	}
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.weldazo.Taipan.Main;
+
+public class MainPanelToggleClick implements View.OnClickListener {
+
+    public final Main main;
+    public final Handler handler;
+    public final Runnable runnable;
+    public final TextView view;
+
+    public MainPanelToggleClick(Main mainActivity, Handler h, Runnable r, TextView targetView) {
+        this.main = mainActivity;
+        this.handler = h;
+        this.runnable = r;
+        this.view = targetView;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View v) {
+        // theftPending makes this one-shot. Cancelling the posted runnable keeps it from also
+        // firing later.
+        if (!main.theftPending) {
+            handler.removeCallbacks(runnable);
+            // 0 is View.VISIBLE; the raw constant is why the lint warning is suppressed.
+            view.setVisibility(0);
+            main.maybeStorm();
+            main.theftPending = true;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.weldazo.Taipan.Main;
+import com.weldazo.Taipan.R;
+
+/**
+ * Restores the two main layouts, hides the third and resets the label to p1. Unlike the B and C
+ * variants, it leaves the stage unchanged.
+ */
+public class MainShowPanelListener implements View.OnClickListener {
+      public final Main game;
+      public final RelativeLayout firstLayout;
+      public final RelativeLayout secondLayout;
+      public final RelativeLayout thirdLayout;
+      public final TextView label;
+
+      public MainShowPanelListener(Main game,
+                            RelativeLayout firstLayout,
+                            RelativeLayout secondLayout,
+                            RelativeLayout thirdLayout,
+                            TextView label) {
+          this.game        = game;
+          this.firstLayout = firstLayout;
+          this.secondLayout= secondLayout;
+          this.thirdLayout = thirdLayout;
+          this.label       = label;
+      }
+      @Override
+      public void onClick(View v) {
+          // The click sound plays only when both sound and enter sound are on.
+          if (game.soundEnabled && game.enterSoundEnabled) {
+              game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
+          }
+          firstLayout.setVisibility(View.VISIBLE);
+          secondLayout.setVisibility(View.VISIBLE);
+          thirdLayout.setVisibility(View.GONE);
+          label.setText(R.string.p1);
+      }
+  }

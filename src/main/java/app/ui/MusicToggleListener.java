@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import com.weldazo.Taipan.GlobalVars;
+import com.weldazo.Taipan.Options;
+
+public class MusicToggleListener implements CompoundButton.OnCheckedChangeListener {
+	
+	public final Options options;
+	
+	public MusicToggleListener(Options options) {
+		this.options = options;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// The click sound follows soundOn, not this box. Only GlobalVars.gameKeySound changes.
+		if (options.soundOn) {
+			options.soundPool.play(options.soundIds[0], 1, 1, 0, 0, 1);
+		}
+		if (!isChecked) {
+			GlobalVars.gameKeySound = false;
+		}
+		if (isChecked) {
+			GlobalVars.gameKeySound = true;
+		}
+	}
+}

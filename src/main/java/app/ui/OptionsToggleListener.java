@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import com.weldazo.Taipan.GlobalVars;
+import com.weldazo.Taipan.Options;
+
+/**
+ * Copies the switch state into GlobalVars.gameSpeed. The first options sound plays only while
+ * sound is on.
+ */
+public class OptionsToggleListener implements CompoundButton.OnCheckedChangeListener {
+	public final Options options;
+
+	public OptionsToggleListener(Options options) {
+		super();
+		this.options = options;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (this.options.soundOn) {
+			this.options.soundPool.play(this.options.soundIds[0], 1f, 1f, 0, 0, 1f);
+		}
+		// The two tests are complementary, so gameSpeed always ends equal to isChecked.
+		if (!isChecked)
+			GlobalVars.gameSpeed = false;
+		if (isChecked)
+			GlobalVars.gameSpeed = true;
+
+	}
+
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import com.weldazo.Taipan.GlobalVars;
+import com.weldazo.Taipan.Options;
+
+/**
+ * Copies the switch state into GlobalVars.gameBattleSound. The first options sound plays only
+ * while sound is on.
+ */
+public class OptionsToggleListenerV implements CompoundButton.OnCheckedChangeListener {
+	public final Options options;
+
+	public OptionsToggleListenerV(Options options) {
+		super();
+		this.options = options;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (this.options.soundOn) {
+			this.options.soundPool.play(this.options.soundIds[0], 1f, 1f, 0, 0, 1f);
+		}
+		// The two tests are complementary, so gameBattleSound always ends equal to isChecked.
+		if (!isChecked)
+			GlobalVars.gameBattleSound = false;
+		if (isChecked)
+			GlobalVars.gameBattleSound = true;
+
+	}
+
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.weldazo.Taipan.End;
+import com.weldazo.Taipan.GlobalVars;
+import com.weldazo.Taipan.Main;
+
+/**
+ * Timed route on GlobalVars.reserveInt9: 3 starts a pirate attack, 5 opens End, and any other
+ * value shows the arrival.
+ */
+public class ResultRouteTask implements Runnable {
+	public final Main activity;
+	public final TextView view;
+	
+	public ResultRouteTask(Main activity, TextView view) {
+		this.activity = activity;
+		this.view = view;
+	}
+	
+	@Override
+	public void run() {
+		if (GlobalVars.reserveInt9 == 3) {
+			GlobalVars.reserveInt9 = 0;
+			activity.pirateAttack();
+		} else if (GlobalVars.reserveInt9 == 5) {
+			Intent intent = new Intent();
+			intent.setClass (activity, End.class);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(0, 0);
+		} else {
+			view.setVisibility(View.VISIBLE);
+			GlobalVars.reserveInt9 = 0;
+			activity.showArrival();
+			// Only this branch sets resumeHandled here. After it runs, ContinueClick does nothing.
+			activity.resumeHandled = true;
+		}
+	}
+}

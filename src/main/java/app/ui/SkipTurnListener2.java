@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.weldazo.Taipan.Main;
+
+public class SkipTurnListener2 implements View.OnClickListener {
+	public final Main main;
+	public final Handler handler;
+	public final Runnable runnable;
+
+	public SkipTurnListener2(Main main, Handler handler, Runnable runnable) {
+		super();
+		this.main = main;
+		this.handler = handler;
+		this.runnable = runnable;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Only the first tap cancels the scheduled runnable and starts the encounter. Later taps
+		// do nothing until battlePending is cleared.
+		if (!this.main.battlePending) {
+			this.handler.removeCallbacks(this.runnable);
+			if (this.main.liYuenStatus > 0) {
+				this.main.goodJossPirates();
+			} else {
+				this.main.pirateFleetEncounter();
+			}
+			this.main.battlePending = true;
+		}
+
+	}
+}
