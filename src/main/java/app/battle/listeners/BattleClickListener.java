@@ -58,7 +58,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
                     // of a random one.
                     t.stepDelay = 400; // Override the animation delay
                     // Text
-                    TextView sText = (TextView) t.findViewById(R.id.status_text);
+                    TextView sText = (TextView) t.findViewById(R.id.tv_main_p5);
                     sText.setText("Your orders are to:");
 
                     // The status text is set first; code 16 is posted 100 ms later for fight and
@@ -90,7 +90,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
                 t.currentOrder = 2;
                 t.stepDelay = 400; // Override the animation delay
                 // Text
-                TextView sText = (TextView) t.findViewById(R.id.status_text);
+                TextView sText = (TextView) t.findViewById(R.id.tv_main_p5);
                 sText.setText("Your orders are to:");
 
                 Runnable hideOrdersRunnable = new DelayedRunnable(this,17);
@@ -166,7 +166,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
         case 13:
             // Battle keyboard backspace button
             String cashHolding = "" + t.cashInput;
-            TextView cashHText = (TextView) t.findViewById(R.id.cash_text);
+            TextView cashHText = (TextView) t.findViewById(R.id.bankEditText);
             cashHolding = cashHolding.substring(0, cashHolding.length() - 1);
             if (cashHolding.length() > 0) {
                 if (t.cashInput > 0) {

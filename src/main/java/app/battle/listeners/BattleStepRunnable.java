@@ -13,7 +13,7 @@ import com.weldazo.Taipan.Battle;
 import com.weldazo.Taipan.GlobalVars;
 import com.weldazo.Taipan.R;
 import tasks.DelayedRunnable;
-import util.StringUtil;
+import util.MessageFormatter;
 
 /**
  * Delayed battle logic
@@ -77,8 +77,8 @@ public final class BattleStepRunnable implements Runnable {
                         // Order 3 swaps the order buttons for the cargo panel. savedStats[1] to
                         // [4] hold the four cargo amounts shown.
                         battle.statusText.setText("What shall I throw overboard, Taipan?");
-                        ((RelativeLayout) battle.findViewById(R.id.orders_layout)).setVisibility(View.GONE);
-                        ((RelativeLayout) battle.findViewById(R.id.cargo_layout)).setVisibility(View.VISIBLE);
+                        ((RelativeLayout) battle.findViewById(R.id.rl_battleresult)).setVisibility(View.GONE);
+                        ((RelativeLayout) battle.findViewById(R.id.rl_pbattlebuttons)).setVisibility(View.VISIBLE);
                         ((TextView) battle.findViewById(R.id.cargo_title)).setText("You have the following on board, Taipan:");
                         TextView cargo4Text = (TextView) battle.findViewById(R.id.cargo4_text);
                         TextView cargo3Text = (TextView) battle.findViewById(R.id.cargo3_text);
@@ -99,10 +99,10 @@ public final class BattleStepRunnable implements Runnable {
                         Button allButton = (Button) battle.findViewById(R.id.all_button);
                         allButton.setText("All");
                         if (battle.altCargoNames) {
-                            cargo4Button.setText(R.string.alt_cargo4);
-                            ((TextView) battle.findViewById(R.id.cargo4_label)).setText(R.string.alt_cargo4);
+                            cargo4Button.setText(R.string.tea);
+                            ((TextView) battle.findViewById(R.id.cargo4_label)).setText(R.string.tea);
                         }
-                        RelativeLayout amountPanel = (RelativeLayout) battle.findViewById(R.id.amount_layout);
+                        RelativeLayout amountPanel = (RelativeLayout) battle.findViewById(R.id.rl_combatbuttons);
                         ((Button) battle.findViewById(R.id.cancel_button)).setVisibility(View.GONE);
                         // Button indexes 0 to 3 map to savedStats[1] to [4] inside
                         // TradeClickListener.
@@ -110,7 +110,7 @@ public final class BattleStepRunnable implements Runnable {
                         cargo2Button.setOnClickListener(new TradeClickListener(battle, cargoPanel, amountPanel, 1));
                         cargo3Button.setOnClickListener(new TradeClickListener(battle, cargoPanel, amountPanel, 2));
                         cargo4Button.setOnClickListener(new TradeClickListener(battle, cargoPanel, amountPanel, 3));
-                        allButton.setOnClickListener(new BattlePanelClickListener(battle, cargoPanel, 7));
+                        allButton.setOnClickListener(new MenuClickListener2(battle, cargoPanel, 7));
                     } else {
                         battle.ordersChanged = false;
                         battle.enemyFire();
@@ -153,9 +153,9 @@ public final class BattleStepRunnable implements Runnable {
                         // This is at least 1. For example, 9 enemies gives randomBelow(4) + 1.
                         escaped = battle.randomBelow(battle.enemyCount / 2) + 1;
 
-                        String uText = StringUtil.wrap(escaped, "But we escaped from ", " of 'em, Taipan!");
+                        String uText = MessageFormatter.format(escaped, "But we escaped from ", " of 'em, Taipan!");
                         battle.statusText.setText(uText);
-                        TextView sText = (TextView) battle.findViewById(R.id.sunk_text);
+                        TextView sText = (TextView) battle.findViewById(R.id.tv_bcount);
 
                         int remainder = battle.enemyCount - escaped;
                         String remainderStr = " " + remainder;
@@ -172,7 +172,7 @@ public final class BattleStepRunnable implements Runnable {
                         sText.setText(remainderStr);
                         // ************************ See if we need to remove ships ************************
                         if (battle.enemyCount - escaped < 10) {
-                            TextView m = (TextView) battle.findViewById(R.id.count_text);
+                            TextView m = (TextView) battle.findViewById(R.id.tv_budgecount);
                             m.setVisibility(View.GONE);
                             int escapeRange = escaped;
                             // Example: 12 enemies with 4 escaping leaves 8. Since 12 + 4 > 10,
@@ -231,7 +231,7 @@ public final class BattleStepRunnable implements Runnable {
 		            // ** Less than percent of damage = hit
                     if (battle.gunCount > 0 && (enemyHits < (int) seaworthiness || (int) seaworthiness > 80)) {       //Above 80% a gun is always hit
                         // ********************** DAMN, we hit a gun!
-                        TextView dText = (TextView) battle.findViewById(R.id.damage_text);
+                        TextView dText = (TextView) battle.findViewById(R.id.tv_main_p2);
                         String gMsg = "The buggers hit a gun, Taipan!!";
                         dText.setText(gMsg);
                         if (battle.soundEnabled) {
@@ -247,7 +247,7 @@ public final class BattleStepRunnable implements Runnable {
                         // seaworthiness display.
                         battle.hullIntegrity++;
                         // ********************** Update the gun counter
-                        TextView tGunText = (TextView) battle.findViewById(R.id.tgun_text);
+                        TextView tGunText = (TextView) battle.findViewById(R.id.tv_gcount);
                         tGunText.setText(battle.gunCount + " guns");
                         handler.postDelayed(new BattleStepRunnable(battle, 7), battle.defaultDelay);
                     } else {
@@ -346,7 +346,7 @@ public final class BattleStepRunnable implements Runnable {
                                 }
                             }
                             // ************* Update status
-                            TextView sText = (TextView) battle.findViewById(R.id.sunk_text);
+                            TextView sText = (TextView) battle.findViewById(R.id.tv_bcount);
                             // Here the count gets a single leading space, not step 4's width
                             // padding.
                             sText.setText(" " + (battle.enemyCount - ranAway));
@@ -358,7 +358,7 @@ public final class BattleStepRunnable implements Runnable {
                                 }
                             }
                             if (initialCount > battle.enemyCount - ranAway) {
-                                TextView m = (TextView) battle.findViewById(R.id.count_text);
+                                TextView m = (TextView) battle.findViewById(R.id.tv_budgecount);
                                 m.setVisibility(View.GONE);
                                 Rect[] slotRects = {null, battle.slotRect1, battle.slotRect2, battle.slotRect3, battle.slotRect4,
                                         battle.slotRect5, battle.slotRect6, battle.slotRect7, battle.slotRect8, battle.slotRect9, battle.slotRect10};
@@ -415,7 +415,7 @@ public final class BattleStepRunnable implements Runnable {
                     // ********************** Just sunk another enemy!
                     battle.enemyCount -= 1;
                     battle.sunkCount++;
-                    TextView sunkText = (TextView) battle.findViewById(R.id.sunk_text);
+                    TextView sunkText = (TextView) battle.findViewById(R.id.tv_bcount);
                     sunkText.setText(" " + battle.enemyCount);
                     battle.fireVolley();
                     break;
@@ -435,7 +435,7 @@ public final class BattleStepRunnable implements Runnable {
                     // ************************ Store the results and leave the battle
                     GlobalVars.gameActive = false;
                     GlobalVars.guns = battle.gunCount;
-                    GlobalVars.maxHullIntegrity = battle.maxHullIntegrity;
+                    GlobalVars.shipSize = battle.maxHullIntegrity;
                     // hongFunds receives hullIntegrity here, as in step 6's critical hit.
                     GlobalVars.hongFunds = battle.hullIntegrity;
                     GlobalVars.dayCount = 5;

@@ -58,7 +58,7 @@ public final class CancelableClickListener implements View.OnClickListener {
                 Main main = this.main;
                 if (!main.encounterPending) {
                     this.handler.removeCallbacks(this.runnable);
-                    if (main.liState > 0) {
+                    if (main.iStep > 0) {
                         main.pirateGoodJoss();
                     } else {
                         main.pirateFleetEncounter();

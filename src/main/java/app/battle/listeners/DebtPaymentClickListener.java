@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.weldazo.Taipan.Main;
 import com.weldazo.Taipan.R;
-import callbacks.DelayedRunnable;
+import tasks.DelayedRunnable;
 
 /**
  * Pays cash to lower damage. Mode 0 reads the typed amount; mode 1 pays a fixed amount capped at
@@ -53,7 +53,7 @@ public final class DebtPaymentClickListener implements View.OnClickListener {
                 if (mainActivity.soundEnabled && mainActivity.hasMusic) {
                     mainActivity.soundPool.play(mainActivity.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                TextView messageView = mainActivity.findViewById(R.id.amountInput);
+                TextView messageView = mainActivity.findViewById(R.id.bankEditText);
                 try {
                     // If the text does not parse, pendingAmount keeps its previous value.
                     mainActivity.pendingAmount = Integer.parseInt(messageView.getText().toString());
@@ -74,12 +74,12 @@ public final class DebtPaymentClickListener implements View.OnClickListener {
                     if (mainActivity.damage < 0) {
                         mainActivity.damage = 0;
                     }
-                    mainActivity.updateShipCondition();
+                    mainActivity.shipCondition();
                     mainActivity.refreshCashDisplay();
                     this.rowB.setVisibility(View.VISIBLE);
                     this.rowC.setVisibility(View.VISIBLE);
                     rowA.setVisibility(View.GONE);
-                    amountView.setText(R.string.str_lotsacharacters);
+                    amountView.setText(R.string.str_opt);
                     mainActivity.eventStep++;
                     mainActivity.runRandomEvents();
                 }
@@ -102,12 +102,12 @@ public final class DebtPaymentClickListener implements View.OnClickListener {
                 if (main.damage < 0) {
                     main.damage = 0;
                 }
-                main.updateShipCondition();
+                main.shipCondition();
                 main.refreshCashDisplay();
                 this.rowA.setVisibility(View.VISIBLE);
                 this.rowB.setVisibility(View.VISIBLE);
                 this.rowC.setVisibility(View.GONE);
-                amountView.setText(R.string.str_lotsacharacters);
+                amountView.setText(R.string.str_opt);
                 main.eventStep++;
                 main.runRandomEvents();
         }

@@ -4,7 +4,7 @@ import com.weldazo.Taipan.Main;
 
 /**
  * The timed end of a storm or encounter message, or one stage of the three-stage
- * elderBrotherWuEvent sequence. SkipClickListener with the same mode is the tap path for each.
+ * wuFunc sequence. SkipClickListener with the same mode is the tap path for each.
  */
 public final class DelayedStepRunnable implements Runnable {
 
@@ -39,7 +39,7 @@ public final class DelayedStepRunnable implements Runnable {
                     mainActivity.showArrival();
                 }
                 // Lets SkipClickListener ignore a tap that comes after the timer has fired.
-                mainActivity.encounterDone = true;
+                mainActivity.encounterPending = true;
                 return;
             default:
                 mainActivity = game;
@@ -48,10 +48,10 @@ public final class DelayedStepRunnable implements Runnable {
                 // sequence.
                 if (i + 1 < 3) {
                     i++;
-                    mainActivity.elderBrotherWuEvent(i);
+                    mainActivity.wuFunc(i);
                 } else {
                     // Resets the line spacing before the event sequence moves on.
-                    mainActivity.messageView.setLineSpacing(1.0f, 1.0f);
+                    mainActivity.eventText.setLineSpacing(1.0f, 1.0f);
                     mainActivity.eventStep++;
                     mainActivity.runRandomEvents();
                 }

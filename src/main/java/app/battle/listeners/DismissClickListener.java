@@ -41,7 +41,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 if (!listener.game.eventPending) {
 
                     ((Handler) holder).removeCallbacks((Runnable) target);
-                    listener.game.offerWuLoan(listener.amount);
+                    listener.game.wuLoanDialog(listener.amount);
                     listener.game.eventPending = true;
                 }
                 break;

@@ -46,7 +46,7 @@ public final class EventChoiceListener implements View.OnClickListener {
                 this.panelC.setVisibility(8);
                 this.messageView.setText(2131624038);
                 // occasional robbery that takes all cash
-                if (Main.randomInt(5) == 0 && main.debt > 20000L && main.cash > 0L) {
+                if (Main.randomint(5) == 0 && main.debt > 20000L && main.cash > 0L) {
                     // The robbery needs debt above 20000, some cash, and a zero draw from
                     // randomInt(5). Both panels stay hidden while its message is up.
                     RelativeLayout topPanel = (RelativeLayout)main.findViewById(2131230934);
@@ -54,7 +54,7 @@ public final class EventChoiceListener implements View.OnClickListener {
                     topPanel.setVisibility(8);
                     bottomPanel.setVisibility(8);
                     // The number of bodyguards in the message is randomInt(3) + 1.
-                    String message = MessageFormatter.format(Main.randomInt(3) + 1, "Bad joss!!\n", " of your bodyguards have been killed\nby cuttthroats and you have been robbed\nof all your cash, Taipan!!");
+                    String message = MessageFormatter.format(Main.randomint(3) + 1, "Bad joss!!\n", " of your bodyguards have been killed\nby cuttthroats and you have been robbed\nof all your cash, Taipan!!");
                     // Cash is zeroed before refreshCashDisplay, so the display shows the loss.
                     main.cash = 0L;
                     main.refreshCashDisplay();
@@ -70,7 +70,7 @@ public final class EventChoiceListener implements View.OnClickListener {
                     Handler handler = new Handler();
                     MainDelayedTask nextEvent = new MainDelayedTask(main, 0);
                     handler.postDelayed(nextEvent, 3L * main.delay);
-                    main.messageView.setOnClickListener(new CancelableClickListener(main, handler, nextEvent, 0));
+                    main.eventText.setOnClickListener(new CancelableClickListener(main, handler, nextEvent, 0));
                 } else {
                     ++main.eventStep;
                     main.runRandomEvents();

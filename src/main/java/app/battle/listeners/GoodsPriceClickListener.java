@@ -45,10 +45,10 @@ public final class GoodsPriceClickListener implements View.OnClickListener {
                 resultLayout.setVisibility(View.VISIBLE);
                 // The affordable count is cash over price, truncated to int. For example, cash
                 // 5000 at price 120 gives 41.
-                String affordStr = "You can\nafford\n" + (int) (game.cash / game.prices[1]);
+                String affordStr = "You can\nafford\n" + (int) (game.cash / game.price[1]);
                 // This case compares the unrounded quotient with 1E08. The other cases compare the
                 // truncated int with 99999999.
-                if (game.cash / game.prices[1] > 1E08F) {
+                if (game.cash / game.price[1] > 1E08F) {
                     affordStr = "You can\nafford\n99999999";
                 }
                 affordView.setText(affordStr);
@@ -61,9 +61,9 @@ public final class GoodsPriceClickListener implements View.OnClickListener {
                 layout.setVisibility(View.GONE);
                 messageView.setText("How much " + "Arms" + " shall I " + goodsNames[goodsIndex] + ", Taipan?");
                 resultLayout.setVisibility(View.VISIBLE);
-                String affordStrarms = "You can\nafford\n" + (int) (game.cash / game.prices[2]);
+                String affordStrarms = "You can\nafford\n" + (int) (game.cash / game.price[2]);
                 // Counts above eight digits are shown as 99999999.
-                if (((int) (game.cash / game.prices[2])) > 99999999) {
+                if (((int) (game.cash / game.price[2])) > 99999999) {
                     affordStrarms = "You can\nafford\n99999999";
                 }
                 affordView.setText(affordStrarms);
@@ -76,8 +76,8 @@ public final class GoodsPriceClickListener implements View.OnClickListener {
                 layout.setVisibility(View.GONE);
                 messageView.setText("How much " + "Silk" + " shall I " + goodsNames[goodsIndex] + ", Taipan?");
                 resultLayout.setVisibility(View.VISIBLE);
-                String affordStrsilk = "You can\nafford\n" + (int) (game.cash / game.prices[3]);
-                if (((int) (game.cash / game.prices[3])) > 99999999) {
+                String affordStrsilk = "You can\nafford\n" + (int) (game.cash / game.price[3]);
+                if (((int) (game.cash / game.price[3])) > 99999999) {
                     affordStrsilk = "You can\nafford\n99999999";
                 }
                 affordView.setText(affordStrsilk);
@@ -97,8 +97,8 @@ public final class GoodsPriceClickListener implements View.OnClickListener {
                 }
                 resultLayout.setVisibility(View.VISIBLE);
                 String affordStropium = "You can\nafford\n" +
-                        ((int) (game.cash / game.prices[4]));
-                if ((int) (game.cash / game.prices[4]) > 99999999) {
+                        ((int) (game.cash / game.price[4]));
+                if ((int) (game.cash / game.price[4]) > 99999999) {
                     affordStropium = "You can\nafford\n99999999";
                 }
                 affordView.setText(affordStropium);

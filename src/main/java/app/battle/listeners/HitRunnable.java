@@ -39,7 +39,7 @@ public final class HitRunnable implements Runnable {
             default:
                 // ************************ Animation done - cleanup ************************
                 panel.setVisibility(View.GONE);
-                TextView dText = (TextView) t.findViewById(R.id.damage_text);
+                TextView dText = (TextView) t.findViewById(R.id.tv_main_p2);
                 String gMsg = "We've been hit, Taipan!!";
                 dText.setText(gMsg);
                 if (t.soundEnabled) {

@@ -6,299 +6,185 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weldazo.Taipan.Main;
-
-import delayed.DelayedRunnable;
+import com.weldazo.Taipan.R;
+import tasks.DelayedMessageRunnable;
 
 /**
- * One listener for several trade and storage buttons. Kind picks the action, type picks the
- * direction and position picks the goods slot.
+ * Handles one button of the amount keypad or the cargo menu. The option passed in fixes the
+ * action, so the same option value must be used wherever that button is wired.
  */
 public final class MainButtonListener implements View.OnClickListener {
-    public final int kind;
 
-    public final TextView label;
+    public final int option;
+    public final Main mainActivity;
 
-    public final Main main;
-
-    public final RelativeLayout firstLayout;
-
-    public final int position;
-
-    public final RelativeLayout secondLayout;
-
-    public final RelativeLayout thirdLayout;
-
-    public final int type;
-
-    /**
-     * This constructor always builds kind 0.
-     */
-    public MainButtonListener(Main main, int type, int position, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, TextView label) {
-        this.kind = 0;
-        this.main = main;
-        this.type = type;
-        this.position = position;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.label = label;
+    public MainButtonListener(Main mainActivity, int option) {
+        this.option = option;
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onClick(View view) {
-        switch (this.kind) {
-            case 0: {
-                // Buy or sell the entered amount.
-                Main main = this.main;
-                TextView amountView = (TextView) main.findViewById(2131230787);
-                // The click sound needs both soundEnabled and hasMusic. The error sound below
-                // needs only soundEnabled.
-                if (main.soundEnabled && main.hasMusic) {
-                    main.soundPool.play(main.sounds[4], 1.0F, 1.0F, 0, 0, 1.0F);
-                }
-                try {
-                    // Empty or non-numeric input leaves pendingAmount at its previous value, for
-                    // example the 0 set after the last trade.
-                    main.pendingAmount = Integer.parseInt(amountView.getText().toString());
-                } catch (NumberFormatException e) {
-                    // Keep the previous amount.
-                }
-                int type = this.type;
-                int position = this.position;
-                // Type 1 buys and type 2 sells. The affordable count is cash / price in float:
-                // cash 1000 at price 300.0 gives 3.33, so 4 is rejected and 3 allowed.
-                if (type == 1 && main.pendingAmount > main.cash / main.prices[position]
-                        || type == 2 && main.pendingAmount > main.holdCounts[position]) {
-                    if (main.soundEnabled) {
-                        main.soundPool.play(main.sounds[3], 1.0F, 1.0F, 0, 0, 1.0F);
-                    }
-                    main.cargoDialog(position, type);
-                } else {
-                    if (type == 1) {
-                        long cash = main.cash;
-                        long amount = main.pendingAmount;
-                        // The total is truncated to int, so the fractional part is dropped: 3 at
-                        // 2.5 costs 7, not 7.5.
-                        main.cash = cash - (int) (amount * main.prices[position]);
-                        main.holdCounts[position] += (int) amount;
-                    }
-                    if (type == 2) {
-                        long cash = main.cash;
-                        long amount = main.pendingAmount;
-                        // Sale proceeds are truncated the same way: 3 at 2.5 pays 7.
-                        main.cash = cash + (int) (amount * main.prices[position]);
-                        main.holdCounts[position] -= (int) amount;
-                    }
-                    amountView.setText("");
-                    main.pendingAmount = 0L;
-                    // 0 is VISIBLE and 8 is GONE.
-                    this.firstLayout.setVisibility(0);
-                    this.secondLayout.setVisibility(8);
-                    this.thirdLayout.setVisibility(8);
-                    this.label.setText(2131624038);
-                    main.refreshCashDisplay();
-                    main.refreshHoldDisplay();
-                }
+    public final void onClick(View view) {
+        // Options 0-8 append the digits 1-9 and option 9 appends 0, so zero sits last as on a
+        // phone keypad. Options 11-20 repeat the same layout for a second keypad.
+        switch (this.option) {
+            case 0:
+                this.mainActivity.appendAmountDigit(1);
                 return;
-            }
-            case 1: {
-                // Buy as much as the cash allows, or sell everything.
-                Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
-                    main.soundPool.play(main.sounds[4], 1.0F, 1.0F, 0, 0, 1.0F);
-                }
-                this.firstLayout.setVisibility(0);
-                this.secondLayout.setVisibility(8);
-                this.thirdLayout.setVisibility(8);
-                int position = this.position;
-                int type = this.type;
-                if (type == 1) {
-                    long cash = main.cash;
-                    float price = main.prices[position];
-                    // The quantity is truncated: cash 1000 at price 300 buys 3, costs 900 and
-                    // leaves 100.
-                    int quantity = (int) (cash / price);
-                    main.cash = cash - (int) (quantity * price);
-                    // Float rounding on large cash can make the cost exceed the cash; the clamp
-                    // keeps cash non-negative.
-                    if (main.cash < 0L) {
-                        main.cash = 0L;
-                    }
-                    main.holdCounts[position] += quantity;
-                }
-                if (type == 2) {
-                    long cash = main.cash;
-                    int[] holdCounts = main.holdCounts;
-                    main.cash = cash + (int) (holdCounts[position] * main.prices[position]);
-                    holdCounts[position] = 0;
-                }
-                this.label.setText(2131624038);
-                main.refreshCashDisplay();
-                main.refreshHoldDisplay();
+            case 1:
+                this.mainActivity.appendAmountDigit(2);
                 return;
-            }
-            case 2: {
-                // Move the entered amount between hold and warehouse.
-                Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
-                    main.soundPool.play(main.sounds[4], 1.0F, 1.0F, 0, 0, 1.0F);
-                }
-                TextView amountView = (TextView) main.findViewById(2131230787);
-                try {
-                    main.pendingAmount = Integer.parseInt(amountView.getText().toString());
-                } catch (NumberFormatException e) {
-                    // Keep the previous amount.
-                }
-                View firstLayout = this.firstLayout;
-                TextView label = this.label;
-                int type = this.type;
-                int position = this.position;
-                // In this kind, type 0 moves cargo from the hold to the warehouse and type 1 moves
-                // it back.
-                if (type == 0 && main.pendingAmount > main.holdCounts[position]
-                        || type == 1 && main.pendingAmount > main.warehouse[position]) {
-                    if (main.soundEnabled) {
-                        main.soundPool.play(main.sounds[1], 1.0F, 1.0F, 0, 0, 1.0F);
-                    }
-                    if (type == 0) {
-                        label.setText("You have only " + main.holdCounts[position] + ", Taipan.");
-                    }
-                    if (type == 1) {
-                        label.setText("You have only " + main.warehouse[position] + ", Taipan.");
-                    }
-                    firstLayout.setVisibility(8);
-                    // The message stays up for main.messageDelay milliseconds before the
-                    // DelayedRunnable runs.
-                    new Handler().postDelayed(new DelayedRunnable(this, 28), main.messageDelay);
-                } else {
-                    int[] warehouse = main.warehouse;
-                    // Warehouse capacity is 10000 across slots 1 to 4, and slot 0 is not counted.
-                    // Slots holding 2000, 3000, 0 and 1000 leave 4000 free.
-                    int freeSpace = 10000 - (warehouse[1] + warehouse[2] + warehouse[3] + warehouse[4]);
-                    if (type == 0) {
-                        int[] holdCounts = main.holdCounts;
-                        // Deposits are capped at free space and the rest stays in the hold. With
-                        // 5000 entered and 4000 free, 4000 move and 1000 remain.
-                        if (main.pendingAmount > freeSpace) {
-                            warehouse[position] += freeSpace;
-                            holdCounts[position] -= freeSpace;
-                        } else {
-                            int stored = warehouse[position];
-                            long amount = main.pendingAmount;
-                            warehouse[position] = stored + (int) amount;
-                            holdCounts[position] -= (int) amount;
-                        }
-                    } else {
-                        int stored = warehouse[position];
-                        long amount = main.pendingAmount;
-                        warehouse[position] = stored - (int) amount;
-                        main.holdCounts[position] += (int) amount;
-                    }
-                    this.secondLayout.setVisibility(0);
-                    firstLayout.setVisibility(8);
-                    this.thirdLayout.setVisibility(0);
-                    label.setText(2131624038);
-                    main.refreshHoldDisplay();
-                    main.refreshWarehouseDisplay();
-                    main.autoMoveCargo(position, type);
-                }
+            case 2:
+                this.mainActivity.appendAmountDigit(3);
                 return;
-            }
-            case 3: {
-                // Move everything between hold and warehouse.
-                Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
-                    main.soundPool.play(main.sounds[4], 1.0F, 1.0F, 0, 0, 1.0F);
-                }
-                View firstLayout = this.firstLayout;
-                firstLayout.setVisibility(0);
-                View secondLayout = this.secondLayout;
-                secondLayout.setVisibility(0);
-                View thirdLayout = this.thirdLayout;
-                thirdLayout.setVisibility(8);
-                int[] warehouse = main.warehouse;
-                int freeSpace = 10000 - (warehouse[1] + warehouse[2] + warehouse[3] + warehouse[4]);
-                int type = this.type;
-                int position = this.position;
-                if (type == 0) {
-                    int[] holdCounts = main.holdCounts;
-                    int held = holdCounts[position];
-                    // Moving everything obeys the same cap: 6000 held with 4000 free leaves 2000
-                    // in the hold.
-                    if (held > freeSpace) {
-                        warehouse[position] += freeSpace;
-                        holdCounts[position] -= freeSpace;
-                    } else {
-                        warehouse[position] += held;
-                        holdCounts[position] = 0;
-                    }
-                } else {
-                    main.holdCounts[position] += warehouse[position];
-                    warehouse[position] = 0;
-                }
-                firstLayout.setVisibility(0);
-                secondLayout.setVisibility(0);
-                thirdLayout.setVisibility(8);
-                this.label.setText(2131624038);
-                main.refreshHoldDisplay();
-                main.refreshWarehouseDisplay();
-                main.autoMoveCargo(position, type);
+            case 3:
+                this.mainActivity.appendAmountDigit(4);
                 return;
-            }
-            default: {
-                Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
-                    main.soundPool.play(main.sounds[4], 1.0F, 1.0F, 0, 0, 1.0F);
-                }
-                this.firstLayout.setVisibility(0);
-                this.secondLayout.setVisibility(0);
-                this.thirdLayout.setVisibility(8);
-                this.label.setText(2131624038);
-                main.autoMoveCargo(this.type, this.position);
+            case 4:
+                this.mainActivity.appendAmountDigit(5);
                 return;
-            }
+            case 5:
+                this.mainActivity.appendAmountDigit(6);
+                return;
+            case 6:
+                this.mainActivity.appendAmountDigit(7);
+                return;
+            case 7:
+                this.mainActivity.appendAmountDigit(8);
+                return;
+            case 8:
+                this.mainActivity.appendAmountDigit(9);
+                return;
+            case 9:
+                this.mainActivity.appendAmountDigit(0);
+                return;
+            case 10:
+                // Options 10 and 21 are the backspace keys of the two keypads.
+                this.mainActivity.backspaceAmount();
+                return;
+            case 11:
+                this.mainActivity.appendAmountDigit(1);
+                return;
+            case 12:
+                this.mainActivity.appendAmountDigit(2);
+                return;
+            case 13:
+                this.mainActivity.appendAmountDigit(3);
+                return;
+            case 14:
+                this.mainActivity.appendAmountDigit(4);
+                return;
+            case 15:
+                this.mainActivity.appendAmountDigit(5);
+                return;
+            case 16:
+                this.mainActivity.appendAmountDigit(6);
+                return;
+            case 17:
+                this.mainActivity.appendAmountDigit(7);
+                return;
+            case 18:
+                this.mainActivity.appendAmountDigit(8);
+                return;
+            case 19:
+                this.mainActivity.appendAmountDigit(9);
+                return;
+            case 20:
+                this.mainActivity.appendAmountDigit(0);
+                return;
+            case 21:
+                this.mainActivity.backspaceAmount();
+                return;
+            case 22:
+                Main mainActivity = this.mainActivity;
+                // The click sound plays only when both flags are set.
+                if (mainActivity.soundEnabled && mainActivity.hasMusic)
+                    mainActivity.soundPool.play(mainActivity.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
+                mainActivity.tradeDialog(1);
+                return;
+            case 23:
+                Main mainActivity2 = this.mainActivity;
+                if (mainActivity2.soundEnabled && mainActivity2.hasMusic)
+                    mainActivity2.soundPool.play(mainActivity2.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
+                mainActivity2.tradeDialog(2);
+                return;
+            case 24:
+                Main mainActivity3 = this.mainActivity;
+                if (mainActivity3.soundEnabled && mainActivity3.hasMusic)
+                    mainActivity3.soundPool.play(mainActivity3.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
+                // Option 24 opens the deposit prompt in its first stage; TransactionClickListener
+                // later calls it with 1.
+                mainActivity3.promptDeposit(0);
+                return;
+            case 25:
+                // Options 25-27 append only 1-3.
+                this.mainActivity.appendAmountDigit(1);
+                return;
+            case 26:
+                this.mainActivity.appendAmountDigit(2);
+                return;
+            case 27:
+                this.mainActivity.appendAmountDigit(3);
+                return;
+            default:
+                // Any option above 27, or below 0, falls through to the move-cargo action.
+                Main mainActivity4 = this.mainActivity;
+                if (mainActivity4.soundEnabled && mainActivity4.hasMusic)
+                    mainActivity4.soundPool.play(mainActivity4.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
+                RelativeLayout layoutRow = mainActivity4.findViewById(R.id.keypad);
+                TextView messageView = mainActivity4.findViewById(R.id.eventText);
+                RelativeLayout layoutRowC = mainActivity4.findViewById(R.id.menu_buttons);
+                layoutRow.setVisibility(View.GONE);
+                layoutRowC.setVisibility(View.GONE);
+                // Sums cargo types 1-4 in both the warehouse and the hold. Index 0 of either array
+                // is not counted.
+                int total = mainActivity4.warehouse[1] + mainActivity4.warehouse[2] + mainActivity4.warehouse[3] + mainActivity4.warehouse[4]
+                        + mainActivity4.holdSpace[1] + mainActivity4.holdSpace[2] + mainActivity4.holdSpace[3] + mainActivity4.holdSpace[4];
+                // The rows are already hidden, so the delayed runnable has to restore them. If
+                // every count is zero, none of the checks below fire and the method ends with only
+                // this message.
+                if (total == 0) {
+                    if (mainActivity4.soundEnabled)
+                        mainActivity4.soundPool.play(mainActivity4.soundIds[1], 1.0f, 1.0f, 0, 0, 1.0f);
+                    messageView.setText("You have no cargo, Taipan.");
+                    new Handler().postDelayed(new DelayedMessageRunnable(messageView, layoutRow, layoutRowC, 9), mainActivity4.delay);
+                }
+                // Start with the highest cargo type, ship's hold before the warehouse
+                if (mainActivity4.holdSpace[4] != 0) {
+                    // The second argument is 0 for a hold count and 1 for a warehouse count.
+                    mainActivity4.moveCargoDialog(4, 0);
+                    return;
+                }
+                if (mainActivity4.warehouse[4] != 0) {
+                    mainActivity4.moveCargoDialog(4, 1);
+                    return;
+                }
+                if (mainActivity4.holdSpace[3] != 0) {
+                    mainActivity4.moveCargoDialog(3, 0);
+                    return;
+                }
+                if (mainActivity4.warehouse[3] != 0) {
+                    mainActivity4.moveCargoDialog(3, 1);
+                    return;
+                }
+                if (mainActivity4.holdSpace[2] != 0) {
+                    mainActivity4.moveCargoDialog(2, 0);
+                    return;
+                }
+                if (mainActivity4.warehouse[2] != 0) {
+                    mainActivity4.moveCargoDialog(2, 1);
+                    return;
+                }
+                if (mainActivity4.holdSpace[1] != 0) {
+                    mainActivity4.moveCargoDialog(1, 0);
+                    return;
+                }
+                if (mainActivity4.warehouse[1] != 0) {
+                    mainActivity4.moveCargoDialog(1, 1);
+                    return;
+                }
+                // Reached only when no cargo type 1-4 is non-zero in either place.
+                break;
         }
-    }
-
-    /**
-     * This constructor always builds kind 2.
-     */
-    public MainButtonListener(Main main, int type, int position, TextView label, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout) {
-        this.kind = 2;
-        this.main = main;
-        this.type = type;
-        this.position = position;
-        this.label = label;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-    }
-
-    /**
-     * The caller supplies the kind; used for kinds 1 and 3.
-     */
-    public MainButtonListener(Main main, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, int type, int position, TextView label, int kind) {
-        this.kind = kind;
-        this.main = main;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.type = type;
-        this.position = position;
-        this.label = label;
-    }
-
-    /**
-     * This constructor always builds kind 4, which the default branch handles.
-     */
-    public MainButtonListener(Main main, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, TextView label, int type, int position) {
-        this.kind = 4;
-        this.main = main;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.label = label;
-        this.type = type;
-        this.position = position;
     }
 }

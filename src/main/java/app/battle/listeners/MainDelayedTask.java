@@ -57,7 +57,7 @@ public final class MainDelayedTask implements Runnable {
                 // Ship, money and cargo state is copied to GlobalVars every time, before any
                 // branch is chosen.
                 GlobalVars.guns = main.guns;
-                GlobalVars.hongFunds = main.hongFunds;
+                GlobalVars.hongFunds = main.damage;
                 GlobalVars.shipSize = main.shipHold;
                 GlobalVars.startLevel = main.year;
                 GlobalVars.elapsedMonths = main.turns;
@@ -65,14 +65,14 @@ public final class MainDelayedTask implements Runnable {
                 GlobalVars.loan = main.debt;
                 GlobalVars.bankBalance = main.bank;
                 GlobalVars.fleetCount = 1;
-                GlobalVars.tradeCount = main.holdCounts[1];
-                GlobalVars.hongDebt = main.holdCounts[2];
-                GlobalVars.shipRepairs = main.holdCounts[3];
-                GlobalVars.warehouseGoods = main.holdCounts[4];
-                if (Main.randomInt(chanceRange) == 0) {
+                GlobalVars.tradeCount = main.holdSpace[1];
+                GlobalVars.hongDebt = main.holdSpace[2];
+                GlobalVars.shipRepairs = main.holdSpace[3];
+                GlobalVars.warehouseGoods = main.holdSpace[4];
+                if (Main.randomint(chanceRange) == 0) {
                     // The bound grows with hold and guns: hold 60 and 5 guns give randomInt(11) +
                     // 1. The count is capped at 9999.
-                    int shipCount = Main.randomInt(main.shipHold / 10 + main.guns) + 1;
+                    int shipCount = Main.randomint(main.shipHold / 10 + main.guns) + 1;
                     if (shipCount > 9999) {
                         shipCount = 9999;
                     }
@@ -100,7 +100,7 @@ public final class MainDelayedTask implements Runnable {
                     MainDelayedTask battleTask = new MainDelayedTask(main, 4);
                     handler.postDelayed(battleTask, 3L * main.delay);
                     messageView.setOnClickListener(new CancelableClickListener(main, handler, battleTask, 1));
-                } else if (Main.randomInt((main.liState * 8) + 4) == 0) {
+                } else if (Main.randomint((main.iStep * 8) + 4) == 0) {
                     GlobalVars.gameActive = false;
                     main.showPirates();
                 } else {
@@ -118,7 +118,7 @@ public final class MainDelayedTask implements Runnable {
             }
             case 5: {
                 Main main = this.main;
-                if (main.liState > 0) {
+                if (main.iStep > 0) {
                     main.pirateGoodJoss();
                 } else {
                     main.pirateFleetEncounter();
@@ -170,19 +170,19 @@ public final class MainDelayedTask implements Runnable {
                     // Yearly drift: each base price array gets randomInt(2) added at indexes 1 to
                     // 7. Index 0 is skipped.
                     for(int i = 1; i < 8; ++i) {
-                        main.baseOpium[i] += Main.randomInt(2);
+                        main.basePriceOpium[i] += Main.randomint(2);
                     }
 
                     for(int i = 1; i < 8; ++i) {
-                        main.baseSilk[i] += Main.randomInt(2);
+                        main.basePriceSilk[i] += Main.randomint(2);
                     }
 
                     for(int i = 1; i < 8; ++i) {
-                        main.baseArms[i] += Main.randomInt(2);
+                        main.basePriceArms[i] += Main.randomint(2);
                     }
 
                     for(int i = 1; i < 8; ++i) {
-                        main.baseGeneral[i] += Main.randomInt(2);
+                        main.sayColor[i] += Main.randomint(2);
                     }
                 }
 
@@ -231,7 +231,7 @@ public final class MainDelayedTask implements Runnable {
                 main.updateStatusBar();
                 main.refreshCashDisplay();
                 main.randomizePrices();
-                main.refreshPriceDisplay();
+                main.priceDisplay();
                 ((TextView)main.findViewById(2131230962)).setText(2131624038);
                 // Events restart from step 0 at location 1 and from step 4 everywhere else.
                 if (main.location == 1) {

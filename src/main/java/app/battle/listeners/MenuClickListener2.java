@@ -41,19 +41,19 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
 
                 // broke with nothing left: offer a loan from Elder Brother
-                if (main.cash == 0L && main.bank == 0L && main.guns == 0 && main.holdCounts[1] == 0 && main.damage[1] == 0 && main.holdCounts[2] == 0 && main.damage[2] == 0 && main.holdCounts[3] == 0 && main.damage[3] == 0 && main.holdCounts[4] == 0 && main.damage[4] == 0) {
-                    // Index 0 of holdCounts and damage is not part of the broke test.
+                if (main.cash == 0L && main.bank == 0L && main.guns == 0 && main.holdSpace[1] == 0 && main.warehouse[1] == 0 && main.holdSpace[2] == 0 && main.warehouse[2] == 0 && main.holdSpace[3] == 0 && main.warehouse[3] == 0 && main.holdSpace[4] == 0 && main.warehouse[4] == 0) {
+                    // Index 0 of holdSpace and warehouse is not part of the broke test.
                     RelativeLayout loanPanel = (RelativeLayout)main.findViewById(2131230963);
                     Button acceptButton = (Button)main.findViewById(2131230853);
                     Button declineButton = (Button)main.findViewById(2131230837);
                     loanPanel.setVisibility(0);
                     // The offer is randomInt(1500) + 500. pending is bumped first, so the first
                     // offer multiplies the random part by 1.
-                    int loanAmount = Main.randomInt(1500) + 500;
+                    int loanAmount = Main.randomint(1500) + 500;
                     ++main.pending;
                     // Only the random part scales with pending, and 1500 is added once. For
                     // example, pending 2 and a draw of 300 ask for 2100.
-                    int repayAmount = main.pending * Main.randomInt(2000) + 1500;
+                    int repayAmount = main.pending * Main.randomint(2000) + 1500;
                     String message = "Elder Brother is aware of your plight,\nTaipan. He is willing to loan you an\nadditional " + loanAmount + " if you will pay back\n" + repayAmount + ". Are you willing, Taipan? ";
                     ((TextView)main.findViewById(2131230962)).setText(message);
                     // Accepting adds both amounts through LoanConfirmListener. Declining reuses
@@ -86,7 +86,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
 
                 this.layout.setVisibility(8);
-                main.repairDialog(0.0F);
+                main.repairPrompt(0.0F);
                 break;
             }
             case 3: {
@@ -158,9 +158,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     text = main.getString(2131623975);
                 }
 
-                main.messageView.setText(text);
-                main.messageView.setBackgroundColor(-16711936);
-                main.messageView.setTextColor(-16777216);
+                main.eventText.setText(text);
+                main.eventText.setBackgroundColor(-16711936);
+                main.eventText.setTextColor(-16777216);
                 (new Handler()).postDelayed(new MainDelayedTask(main, 1), 3L * main.delay);
                 break;
             }

@@ -54,15 +54,15 @@ public final class MenuClickListener4 implements View.OnClickListener {
                 if (game.soundEnabled && game.hasMusic) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                // Only holdCounts slots 1 to 4 count toward the load; slot 0 is left out. Each gun
+                // Only holdSpace slots 1 to 4 count toward the load; slot 0 is left out. Each gun
                 // takes 10 units of shipHold. Example: shipHold 60 with 2 guns and 45 cargo gives
                 // 60 - 65 = -5, so the overload message shows instead of the dialog. A result of
                 // exactly 0 still opens the dialog.
-                final int holdOffset = game.holdCounts[1] + game.holdCounts[2] + game.holdCounts[3] + game.holdCounts[4];
+                final int holdOffset = game.holdSpace[1] + game.holdSpace[2] + game.holdSpace[3] + game.holdSpace[4];
                 // Cargo and guns take more room than the hold has
                 if (game.shipHold - (game.guns * 10 + holdOffset) < 0) {
-                    final RelativeLayout result = (RelativeLayout) game.findViewById(R.id.activity_main);
-                    final TextView mainScreenMessage = (TextView) game.findViewById(R.id.message);
+                    final RelativeLayout result = (RelativeLayout) game.findViewById(R.id.keypad);
+                    final TextView mainScreenMessage = (TextView) game.findViewById(R.id.eventText);
                     result.setVisibility(View.GONE);
                     mainScreenMessage.setText(R.string.weightTooHigh);
                     // The overload sound needs only soundEnabled, unlike the click sound above.
@@ -151,17 +151,17 @@ public final class MenuClickListener4 implements View.OnClickListener {
                 if (game.soundEnabled && game.hasMusic) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                // The retire question reuses amount_selection_screen as the yes/no bar, and both
+                // The retire question reuses yesnoButtons as the yes/no bar, and both
                 // boards are hidden while it shows.
-                final RelativeLayout mainBoard = (RelativeLayout) game.findViewById(R.id.activity_main);
-                final RelativeLayout cargoBoard = (RelativeLayout) game.findViewById(R.id.buy_sell_screen);
-                final RelativeLayout numberInputBar = (RelativeLayout) game.findViewById(R.id.amount_selection_screen);
-                final Button yes = (Button) game.findViewById(R.id.yes);
-                final Button no = (Button) game.findViewById(R.id.no);
+                final RelativeLayout mainBoard = (RelativeLayout) game.findViewById(R.id.keypad);
+                final RelativeLayout cargoBoard = (RelativeLayout) game.findViewById(R.id.menu_buttons);
+                final RelativeLayout numberInputBar = (RelativeLayout) game.findViewById(R.id.yesnoButtons);
+                final Button yes = (Button) game.findViewById(R.id.btnYes);
+                final Button no = (Button) game.findViewById(R.id.btnNo);
                 mainBoard.setVisibility(View.GONE);
                 cargoBoard.setVisibility(View.GONE);
                 numberInputBar.setVisibility(View.VISIBLE);
-                TextView text = (TextView) game.findViewById(R.id.message);
+                TextView text = (TextView) game.findViewById(R.id.eventText);
                 text.setText("Retire and end the game !?");
                 // Yes goes to MenuClickListener2 action 6. No goes to EventChoiceListener action
                 // 7, which receives every view touched here.

@@ -60,8 +60,8 @@ public final class PaymentClickListener implements View.OnClickListener {
                 } else {
                     game.cash -= amount;
                     game.refreshCashDisplay();
-                    // liState becomes 1 on both paths that settle the demand.
-                    game.liState = 1;
+                    // iStep becomes 1 on both paths that settle the demand.
+                    game.iStep = 1;
                     game.eventStep++;
                     game.runRandomEvents();
                 }
@@ -78,7 +78,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 final long lackingAmount = amount - game.cash;
                 game.cash = 0;
                 game.debt += lackingAmount;
-                game.liState = 1;
+                game.iStep = 1;
 
                 game.refreshCashDisplay();
                 if (game.soundEnabled) {

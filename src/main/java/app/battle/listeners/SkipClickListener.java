@@ -43,14 +43,14 @@ public final class SkipClickListener implements View.OnClickListener {
                 return;
             case 1:
                 game = this.game;
-                if (!game.encounterDone) {
+                if (!game.encounterPending) {
                     handler.removeCallbacks(task);
                     if (step == 0) {
                         game.blownOffCourse();
                     } else {
                         game.showArrival();
                     }
-                    game.encounterDone = true;
+                    game.encounterPending = true;
                 }
                 return;
             default:
@@ -60,9 +60,9 @@ public final class SkipClickListener implements View.OnClickListener {
                 // Middle stages advance straight away. Only the final step is guarded by
                 // eventPending.
                 if (step + 1 < 3) {
-                    game.elderBrotherWuEvent(step + 1);
+                    game.wuFunc(step + 1);
                 } else if (!game.eventPending) {
-                    game.messageView.setLineSpacing(1.0f, 1.0f);
+                    game.eventText.setLineSpacing(1.0f, 1.0f);
                     game.eventStep++;
                     game.runRandomEvents();
                     game.eventPending = true;

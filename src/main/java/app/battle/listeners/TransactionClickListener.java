@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.weldazo.Taipan.Main;
 import com.weldazo.Taipan.R;
-import callbacks.DelayedRunnable;
+import tasks.DelayedRunnable;
 
 /**
  * Handles the money buttons of the loan, bank and gun dialogs. The mode picks the action and
@@ -97,7 +97,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                 if (mainActivity0.soundEnabled && mainActivity0.hasMusic) {
                     mainActivity0.soundPool.play(mainActivity0.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                TextView messageView = mainActivity0.findViewById(R.id.amountInput);
+                TextView messageView = mainActivity0.findViewById(R.id.bankEditText);
                 try {
                     // If the text does not parse, pendingAmount keeps whatever value it held
                     // before.
@@ -139,7 +139,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                         mainActivity0.cash += mainActivity0.pendingAmount;
                         mainActivity0.debt += mainActivity0.pendingAmount;
                     }
-                    textView.setText(R.string.str_lotsacharacters);
+                    textView.setText(R.string.str_opt);
                     mainActivity0.refreshCashDisplay();
                     // A repayment returns to the debt dialog in its next stage. A loan closes the
                     // dialog and moves the event sequence on.
@@ -149,7 +149,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                         this.rowA.setVisibility(View.VISIBLE);
                         this.rowB.setVisibility(View.VISIBLE);
                         inputRow.setVisibility(View.GONE);
-                        textView.setText(R.string.str_lotsacharacters);
+                        textView.setText(R.string.str_opt);
                         mainActivity0.eventStep++;
                         mainActivity0.runRandomEvents();
                     }
@@ -171,7 +171,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                     mainActivity1.cash = 0;
                 }
                 mainActivity1.refreshCashDisplay();
-                amountView.setText(R.string.str_lotsacharacters);
+                amountView.setText(R.string.str_opt);
                 if (direction == 0) {
                     mainActivity1.debtDialog(1);
                 } else {
@@ -195,7 +195,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                     this.inputRow.setVisibility(View.VISIBLE);
                     this.rowA.setVisibility(View.VISIBLE);
                     this.rowB.setVisibility(View.GONE);
-                    amountView.setText(R.string.str_lotsacharacters);
+                    amountView.setText(R.string.str_opt);
                     mainActivity2.eventStep++;
                     mainActivity2.runRandomEvents();
                 }
@@ -226,7 +226,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                     this.inputRow.setVisibility(View.GONE);
                     mainActivity3.refreshCashDisplay();
                     mainActivity3.refreshHoldDisplay();
-                    amountView.setText(R.string.str_lotsacharacters);
+                    amountView.setText(R.string.str_opt);
                     mainActivity3.eventStep++;
                     mainActivity3.runRandomEvents();
                 }
@@ -237,7 +237,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                 if (mainActivity4.soundEnabled && mainActivity4.hasMusic) {
                     mainActivity4.soundPool.play(mainActivity4.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                TextView messageView2 = mainActivity4.findViewById(R.id.amountInput);
+                TextView messageView2 = mainActivity4.findViewById(R.id.bankEditText);
                 try {
                     mainActivity4.pendingAmount = Integer.parseInt(messageView2.getText().toString());
                 } catch (NumberFormatException ignored) { }
@@ -267,7 +267,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                         mainActivity4.cash += mainActivity4.pendingAmount;
                         mainActivity4.bank -= mainActivity4.pendingAmount;
                     }
-                    textView2.setText(R.string.str_lotsacharacters);
+                    textView2.setText(R.string.str_opt);
                     mainActivity4.refreshCashDisplay();
                     this.rowA.setVisibility(View.VISIBLE);
                     inputRow2.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                     mainActivity5.cash += mainActivity5.bank;
                     mainActivity5.bank = 0;
                 }
-                amountView.setText(R.string.str_lotsacharacters);
+                amountView.setText(R.string.str_opt);
                 mainActivity5.refreshCashDisplay();
                 if (direction == 0) {
                     mainActivity5.promptDeposit(1);
@@ -323,7 +323,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                 this.inputRow.setVisibility(View.VISIBLE);
                 this.rowA.setVisibility(View.VISIBLE);
                 this.rowB.setVisibility(View.GONE);
-                amountView.setText(R.string.str_lotsacharacters);
+                amountView.setText(R.string.str_opt);
                 if (direction == 0) {
                     mainActivity6.promptDeposit(1);
                 }

@@ -44,9 +44,9 @@ public final class WarehouseFeeClickListener implements View.OnClickListener {
         rowC.setVisibility(View.GONE);
         // The displays refresh only after every value has changed, so they show the final state.
         mainActivity.refreshCashDisplay();
-        mainActivity.updateShipCondition();
+        mainActivity.shipCondition();
         mainActivity.refreshHoldDisplay();
-        label.setText(R.string.str_lotsacharacters);
+        label.setText(R.string.str_opt);
         mainActivity.eventStep++;
         mainActivity.runRandomEvents();
     }

@@ -72,7 +72,7 @@ public class Battle extends Activity {
 	 * which hull overlays have been drawn on it.
 	 */
 	public final boolean[][] shipGrid = new boolean[12][12];
-	public boolean playerControlled;
+	public boolean ordersChanged;
 	public final int[] savedStats = new int[5];
 	public final int[] shipHealth = new int[11];
 	/**
@@ -80,17 +80,19 @@ public class Battle extends Activity {
 	 * write gunCount and hullIntegrity back.
 	 */
 	public int enemyCount = GlobalVars.battleCount, gunCount = GlobalVars.guns;
-	public int hullIntegrity = GlobalVars.hongFunds, scoreBonus = 1, turnCounter = 1;
+	public int hullIntegrity = GlobalVars.hongFunds, scoreBonus = 1, runAttempts = 1;
 	public int currentOrder = 0;
 	public long cashInput = 0;
 	public boolean ordersReady = false;
-	public final int startingCash = GlobalVars.fleetCount, maxHullIntegrity = GlobalVars.shipSize;
+	public final int gameDifficulty = GlobalVars.fleetCount, maxHullIntegrity = GlobalVars.shipSize;
 	public final int currentYear = GlobalVars.startLevel;
 	public final int[] soundIds = new int[12];
+	// The listeners play the same array under this name.
+	public final int[] myButtonSounds = soundIds;
 	public final boolean soundEnabled = GlobalVars.sound;
 	public final boolean vibrationEnabled = GlobalVars.keySound;
 	public final boolean altSoundSet = GlobalVars.battleSound;
-	public final boolean debugMode = GlobalVars.cargo;
+	public final boolean altCargoNames = GlobalVars.cargo;
 
 	/**
 	 * Returns a value in [0, aCap) by drawing 20 candidates and picking one of them. aCap must be
@@ -118,7 +120,7 @@ public class Battle extends Activity {
 		((RelativeLayout) findViewById(R.id.rl_pbattlebuttons)).setVisibility(View.GONE);
 		((RelativeLayout) findViewById(R.id.rl_combatbuttons)).setVisibility(View.GONE);
 		statusText.setText("Let's hope we lose 'em, Taipan!");
-		scoreBonus += turnCounter++;
+		scoreBonus += runAttempts++;
 		Handler retreatHandler = new Handler();
 		retreatHandler.postDelayed(new BattleStepRunnable(this, 15), stepDelay);
 	}
@@ -360,7 +362,7 @@ public class Battle extends Activity {
 			// A zero value is replaced, so the entry never carries leading zeros.
 			cashInput = digit;
 		}
-		((TextView) findViewById(R.id.tv_cashAmount)).setText(cashInput + "");
+		((TextView) findViewById(R.id.bankEditText)).setText(cashInput + "");
 	}
 
 	public final void showNothingThere() {
@@ -488,7 +490,7 @@ public class Battle extends Activity {
 	public final void bindButtons(int mode) {
 		Button repairButton = (Button) findViewById(R.id.cmd_trErepair);
 		Button powderButton = (Button) findViewById(R.id.cmd_trEgun);
-		TextView cashInputDisplay = (TextView) findViewById(R.id.tv_cashAmount);
+		TextView cashInputDisplay = (TextView) findViewById(R.id.bankEditText);
 		Button digit1Btn = (Button) findViewById(R.id.but_1);
 		Button digit2Btn = (Button) findViewById(R.id.but_2);
 		Button digit3Btn = (Button) findViewById(R.id.but_3);
@@ -558,7 +560,7 @@ public class Battle extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_battle);
 		View rootView = findViewById(R.id.rl_battle);
-		FontHelper.applyTypeface(rootView, getAssets());
+		FontHelper.applyFont(rootView, getAssets());
 		// At most three sounds play at once.
 		soundPool = new SoundPool.Builder()
 			.setMaxStreams(3)
@@ -705,8 +707,8 @@ public class Battle extends Activity {
 		final Button buttonFight = findViewById(R.id.cmd_tr0fight);
 		final Button buttonRun = findViewById(R.id.cmd_tr0run);
 		final Button buttonDump = findViewById(R.id.cmd_tr0throw);
-		playerControlled = true;
-		if (GlobalVars.gameLevel == 2) playerControlled = false;
+		ordersChanged = true;
+		if (GlobalVars.gameLevel == 2) ordersChanged = false;
 		// This is assigned after the steps above are posted. Those steps run only after onCreate
 		// returns, so statusText is set by then.
 		statusText = (TextView) findViewById(R.id.tv_main_p2);

@@ -27,24 +27,24 @@ import com.google.android.gms.internal.ads.p8;
 import java.text.DecimalFormat;
 import java.util.Random;
 
-import fonts.FontHelper;
+import util.FontHelper;
 
 import app.battle.listeners.AdInitListener;
-import listeners.BattleResultClickListener;
-import listeners.BattleResultTask;
+import app.battle.listeners.ClickDismissListener;
+import app.battle.listeners.DelayedNavigationRunnable;
 import app.battle.listeners.CancelableClickListener;
 import app.battle.listeners.DebtPaymentClickListener;
 import app.battle.listeners.DelayedStepRunnable;
 import app.battle.listeners.EventChoiceListener;
 import app.battle.listeners.GoodsPriceClickListener;
-import listeners.KeypadClickListener;
+import app.battle.listeners.KeypadClickListener;
 import app.battle.listeners.MainButtonListener;
 import app.battle.listeners.MainDelayedTask;
 import app.battle.listeners.MainMenuListener;
 import app.battle.listeners.MenuClickListener2;
 import app.battle.listeners.MenuClickListener4;
 import app.battle.listeners.PaymentClickListener;
-import listeners.ShipUpgradeClickListener;
+import app.battle.listeners.DismissClickListener;
 import app.battle.listeners.SkipClickListener;
 import app.battle.listeners.TransactionClickListener;
 import app.battle.listeners.WarehouseFeeClickListener;
@@ -72,7 +72,7 @@ public class Main extends Activity
     public boolean wuVisited;
     public int iStep;
     public int wuDelay;
-    public boolean eventPending,pirateEventActive,encounterPending,resume;
+    public boolean eventPending,pirateEventActive,encounterPending,resumeDone;
     public String adID;
     public AdView adView;
     public boolean ready;
@@ -92,12 +92,12 @@ public class Main extends Activity
     public final float[] price;
     public int guns,damage;
     public final int[] holdSpace;
-    public int homeLocation,month,year,location,turns,extraCounter;
+    public int homeLocation,month,year,location,turns,pending;
     public String playerName;
     public final boolean active,altNames,soundEnabled,hasMusic;
-    public final int[] soundPoolMap;
+    public final int[] soundIds;
     public int eventStep;
-    public long temp;
+    public long pendingAmount;
 
 
     public Main()
@@ -112,22 +112,22 @@ public class Main extends Activity
         // These are read from GlobalVars when the activity is built. onCreate overwrites guns and
         // damage for a new game.
         guns = GlobalVars.guns;
-        damage = GlobalVars.shipRepairs;
+        damage = GlobalVars.hongFunds;
         holdSpace = new int[5];
         homeLocation=0;
         month = 1;
         year = 1860;
         location = 1;
         turns = 1;
-        extraCounter = 0;
+        pending = 0;
         playerName = GlobalVars.playerName;
         active = true;
         altNames = GlobalVars.cargo;
         soundEnabled = GlobalVars.sound;
         hasMusic = GlobalVars.keySound;
-        soundPoolMap = new int[7];
+        soundIds = new int[7];
         eventStep = 0;
-        temp = 0;
+        pendingAmount = 0;
     }
     //***************DISPLAY FORMAT ROUTINE *******************************
     public static String formatMoney(long m)
@@ -192,7 +192,7 @@ public class Main extends Activity
 
 
     //***********************CASH BANK DEBT DISPLAY ROUTINE***************************************
-    public final void cbd()
+    public final void refreshCashDisplay()
     {
         // Long amounts are squeezed horizontally to fit. Debt gets a tighter 0.8 scale than cash
         // and bank.
@@ -257,7 +257,7 @@ public class Main extends Activity
 
 
     //*******DEPOSIT/WITHDRAWAL ROUTINE******************************************
-    public final void depositOrWithdrawal(int choice)
+    public final void promptDeposit(int choice)
         //CHOICE 0 = DEPOSIT
         //CHOICE 1 = WITHDRAWAL
     {
@@ -272,9 +272,9 @@ public class Main extends Activity
 
         TextView bankEditText = (TextView) findViewById(R.id.bankEditText);
         bankEditText.setText("");
-        // temp is the amount typed on the keypad. Each prompt resets it so digits from an earlier
+        // pendingAmount is the amount typed on the keypad. Each prompt resets it so digits from an earlier
         // entry do not carry over.
-        temp = 0;
+        pendingAmount = 0;
 
         bankButtons.setVisibility(RelativeLayout.GONE);
         keypad.setVisibility(RelativeLayout.GONE);
@@ -315,7 +315,7 @@ public class Main extends Activity
 
     }
     //********************************************************************************************
-    public final void saveVars()
+    public final void saveGame()
     {
         SharedPreferences settings = getSharedPreferences("taipan", 0);
         SharedPreferences.Editor editor = settings.edit();
@@ -398,7 +398,7 @@ public class Main extends Activity
 
     //*********************SORT HOLD ROUTINE****************************************
 
-    public final void holdSort(int good, int choice)
+    public final void autoMoveCargo(int good, int choice)
     {
         if ((good == 4 && choice == 0))
         {
@@ -463,7 +463,7 @@ public class Main extends Activity
 
 
     //*****************TYPHOON***********************************************************
-    public final void typhoonEvent(int choice)
+    public final void showStorm(int choice)
     {
         int j;
 
@@ -482,7 +482,7 @@ public class Main extends Activity
         }
 
         if (soundEnabled)
-            soundPool.play(soundPoolMap[0], 1, 1, 0, 0, 1f);
+            soundPool.play(soundIds[0], 1, 1, 0, 0, 1f);
 
         // j is 0 to 2 and goes into both the timed step and the tap handler, so both branches
         // continue the same way.
@@ -498,7 +498,7 @@ public class Main extends Activity
 
 
     //****************************M A I N  E V E N T   F U N C T I O N***********************
-    public final void rndEvents()
+    public final void runRandomEvents()
     {
         TextView message;
         RelativeLayout keypad;
@@ -508,7 +508,7 @@ public class Main extends Activity
         Button no;
         float worth,barter;
 
-        // rndEvents is a step machine driven by eventStep. Each step either shows a prompt and
+        // runRandomEvents is a step machine driven by eventStep. Each step either shows a prompt and
         // returns, leaving its listeners to advance eventStep and call back in, or increments
         // eventStep and falls through. Because the steps are plain sequential ifs rather than
         // else-ifs, several skipped steps can run in one call. Reordering the blocks changes which
@@ -641,7 +641,7 @@ public class Main extends Activity
               else message.setText("Do you wish to trade in your fine ship for one with 50 more capacity by paying an additional "+tmp2+", Taipan?");
 
 
-              yes.setOnClickListener(new ShipUpgradeClickListener(this, worth, keypad, menuButtons, yesnoButtons, message));
+              yes.setOnClickListener(new WarehouseFeeClickListener(this, worth, keypad, menuButtons, yesnoButtons, message));
               no.setOnClickListener(new EventChoiceListener(this, keypad, menuButtons, yesnoButtons, message, 3));
             }
             else eventStep++;
@@ -704,11 +704,11 @@ public class Main extends Activity
                     if (altNames) bustText = "Bad joss!!\nThe local authorities have seized your\nTea cargo and have fined you\n"+M2+", Taipan!!";
 
                     cash = cash - fine;
-                    cbd();
+                    refreshCashDisplay();
 
                     holdSpace[4] = 0;
-                    holdDisplay();
-                    if (soundEnabled) soundPool.play(soundPoolMap[2], 1, 1, 0, 0, 1f);
+                    refreshHoldDisplay();
+                    if (soundEnabled) soundPool.play(soundIds[2], 1, 1, 0, 0, 1f);
 
                     message= (TextView) findViewById(R.id.eventText);
                     message.setText(bustText);
@@ -742,7 +742,7 @@ public class Main extends Activity
 
                 wareUsedDisplay();
                 if (soundEnabled)
-                    soundPool.play(soundPoolMap[2], 1, 1, 0, 0, 1f);
+                    soundPool.play(soundIds[2], 1, 1, 0, 0, 1f);
 
                 pirateEventActive = false;
 
@@ -787,7 +787,7 @@ public class Main extends Activity
                 message= (TextView) findViewById(R.id.eventText);
                 message.setText("Li Yuen has sent a Lieutenant,\nTaipan. He says his admiral wishes\nto see you in Hong Kong, posthaste!\n");
                 eventPending = false;
-                if (soundEnabled) soundPool.play(soundPoolMap[0], 1, 1, 0, 0, 1f);
+                if (soundEnabled) soundPool.play(soundIds[0], 1, 1, 0, 0, 1f);
 
                 final Handler handler = new Handler();
                 MainDelayedTask rA = new MainDelayedTask(this,11);
@@ -835,7 +835,7 @@ public class Main extends Activity
                  message.setText(prefix);
 
                 priceDisplay();
-                if (soundEnabled) soundPool.play(soundPoolMap[1], 1, 1, 0, 0, 1f);
+                if (soundEnabled) soundPool.play(soundIds[1], 1, 1, 0, 0, 1f);
 
                 final Handler handler = new Handler();
                 MainDelayedTask rH    = new MainDelayedTask(this,15);
@@ -866,7 +866,7 @@ public class Main extends Activity
 
 
     //*************CAPTAIN's REPORT**********************************************************
-    public final void reportCaptain()
+    public final void showCaptainsReport()
     {
         RelativeLayout keypad;
         RelativeLayout menuButtons;
@@ -874,7 +874,7 @@ public class Main extends Activity
         TextView cText;
 
         if (soundEnabled && hasMusic)
-            soundPool.play(soundPoolMap[4], 1, 1, 0, 0, 1f);
+            soundPool.play(soundIds[4], 1, 1, 0, 0, 1f);
         // location is 0 only while the status bar is redrawn, so it shows "At Sea". It is restored
         // to homeLocation before the delayed task runs, but the bar keeps "At Sea" until its next
         // update.
@@ -929,13 +929,13 @@ public class Main extends Activity
         message.setText( wuText2 );
 
         yes.setOnClickListener(new PaymentClickListener(this,yesnoButtons, money, message, 1));
-        no.setOnClickListener(new WarehouseFeeClickListener(this,yesnoButtons, message, 3));
+        no.setOnClickListener(new DismissClickListener(this,yesnoButtons, message, 3));
     }
     //**********************************************************************************
 
 
     //***************TRADING dialog ROUTINE**************************************************
-    public final void tradePrompt(int optionPass)
+    public final void tradeDialog(int optionPass)
     {
         String[] say = {null, "buy", "sell"};
 
@@ -978,7 +978,7 @@ public class Main extends Activity
             eventText = (TextView) findViewById(R.id.eventText);
             eventText.setText("Storm, Taipan!!");
             if (soundEnabled)
-                soundPool.play(soundPoolMap[0], 1, 1, 0, 0, 1f);
+                soundPool.play(soundIds[0], 1, 1, 0, 0, 1f);
             eventPending = false;
             int r = randomint(30);
             Handler handler = new Handler();
@@ -1033,20 +1033,20 @@ public class Main extends Activity
     }
 
     /**
-     * Drops the last digit. Example: 1234 becomes 123. Removing the only digit sets temp to 0 and
+     * Drops the last digit. Example: 1234 becomes 123. Removing the only digit sets pendingAmount to 0 and
      * shows a blank space.
      */
     public final void backspaceAmount()
     {
         String s2 ="";
-        s2 += temp;
+        s2 += pendingAmount;
         TextView bankEditText = (TextView) findViewById(R.id.bankEditText);
         s2 = s2.substring(0,s2.length()-1);
         if (s2.length() > 0)
         {
-            if (temp > 0) temp = Integer.parseInt(s2);
+            if (pendingAmount > 0) pendingAmount = Integer.parseInt(s2);
         }
-        else {temp=0;
+        else {pendingAmount=0;
             s2=" ";}
         bankEditText.setText(s2);
     }
@@ -1078,27 +1078,27 @@ public class Main extends Activity
 
 
     /**
-     * Input stops at 10 characters. A negative temp grows away from zero, so its sign is kept.
+     * Input stops at 10 characters. A negative pendingAmount grows away from zero, so its sign is kept.
      */
     public final void appendAmountDigit(int d)
     {
-        String s2=""+temp;
+        String s2=""+pendingAmount;
         int length=s2.length();
 
         if (length == 10) return;
 
-        if (temp == 0)
-        {temp = d;
+        if (pendingAmount == 0)
+        {pendingAmount = d;
         }
         else
         {
-            if (temp > 0) temp = temp * 10 + d;
+            if (pendingAmount > 0) pendingAmount = pendingAmount * 10 + d;
             else
-            temp = temp*10- d;
+            pendingAmount = pendingAmount*10- d;
         }
 
         TextView bankEditText = (TextView) findViewById(R.id.bankEditText);
-        bankEditText.setText(""+temp);
+        bankEditText.setText(""+pendingAmount);
     }
 
     public final void showPirates()
@@ -1108,7 +1108,7 @@ public class Main extends Activity
         eventText = (TextView) findViewById(R.id.eventText);
         eventText.setText("Li Yuen's pirates, Taipan!!");
         encounterPending = false;
-        if (soundEnabled) soundPool.play(soundPoolMap[0], 1, 1, 0, 0, 1f);
+        if (soundEnabled) soundPool.play(soundIds[0], 1, 1, 0, 0, 1f);
 
         final Handler handler = new Handler();
         MainDelayedTask r = new MainDelayedTask(this,5);
@@ -1118,7 +1118,7 @@ public class Main extends Activity
     }
 
 
-    public final void debtPrompt(int choice)
+    public final void debtDialog(int choice)
     //DEBTPROMPT...CHOICE 0 = PAY OFF
     //CHOICE 1 = BORROW
     {
@@ -1141,7 +1141,7 @@ public class Main extends Activity
         bankTextView = (TextView) findViewById(R.id.eventText);
 
         bankEditText.setText("");
-        temp = 0;
+        pendingAmount = 0;
         keypad.setVisibility(RelativeLayout.GONE);
         backButton.setVisibility(Button.GONE);
         banklayout.setVisibility(RelativeLayout.VISIBLE);
@@ -1298,23 +1298,23 @@ public class Main extends Activity
         e_2 adRequest = new e_2(requestBuilder);
         adView.b(adRequest);
 
-        FontHelper.applyFonts(findViewById(R.id.bg), getAssets());
-        if (GlobalVars.fastMode)
+        FontHelper.applyFont(findViewById(R.id.bg), getAssets());
+        if (GlobalVars.gameSpeed)
             delay = 500;
 
 
 
-        // One stream means a new sound replaces the one still playing. soundPoolMap indexes 0 to 6
+        // One stream means a new sound replaces the one still playing. soundIds indexes 0 to 6
         // are bust, good price, warning, sail, report, surrender and guns.
         soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 
-        soundPoolMap[0]= soundPool.load(this, R.raw.bust, 1);
-        soundPoolMap[1] = soundPool.load(this, R.raw.goodprice, 1);
-        soundPoolMap[2] = soundPool.load(this, R.raw.warning1, 1);
-        soundPoolMap[3] = soundPool.load(this, R.raw.sail, 1);
-        soundPoolMap[4] = soundPool.load(this, R.raw.report, 1); // report
-        soundPoolMap[5] = soundPool.load(this, R.raw.surrender, 1);
-        soundPoolMap[6] = soundPool.load(this, R.raw.guns, 1);
+        soundIds[0]= soundPool.load(this, R.raw.bust, 1);
+        soundIds[1] = soundPool.load(this, R.raw.goodprice, 1);
+        soundIds[2] = soundPool.load(this, R.raw.warning1, 1);
+        soundIds[3] = soundPool.load(this, R.raw.sail, 1);
+        soundIds[4] = soundPool.load(this, R.raw.report, 1); // report
+        soundIds[5] = soundPool.load(this, R.raw.surrender, 1);
+        soundIds[6] = soundPool.load(this, R.raw.guns, 1);
 
         eventText =(TextView) findViewById(R.id.eventText);
 
@@ -1416,7 +1416,7 @@ public class Main extends Activity
 
 
         // A saved game is restored key by key. The names and defaults have to match those written
-        // in saveVars.
+        // in saveGame.
         if (GlobalVars.gameActive )
         {
             SharedPreferences p = getSharedPreferences("taipan", 0);
@@ -1448,14 +1448,14 @@ public class Main extends Activity
             turns = p.getInt("time", 1);
             iStep = p.getInt("Li", 1);
 
-            for (int i = 1; i < 8; ++i) p.getFloat("baseOpium" + i, basePriceOpium[i]);
-            for (int i = 1; i < 8; ++i) p.getFloat("baseSilk" + i, basePriceSilk[i]);
-            for (int i = 1; i < 8; ++i) p.getFloat("baseArms" + i, basePriceArms[i]);
-            for (int i = 1; i < 8; ++i) p.getFloat("baseGen" + i, sayColor[i]);
+            for (int i = 1; i < 8; ++i) basePriceOpium[i] = (int) p.getFloat("baseOpium" + i, basePriceOpium[i]);
+            for (int i = 1; i < 8; ++i) basePriceSilk[i] = (int) p.getFloat("baseSilk" + i, basePriceSilk[i]);
+            for (int i = 1; i < 8; ++i) basePriceArms[i] = (int) p.getFloat("baseArms" + i, basePriceArms[i]);
+            for (int i = 1; i < 8; ++i) sayColor[i] = (int) p.getFloat("baseGen" + i, sayColor[i]);
         }
 
         wareUsedDisplay();
-        holdDisplay();
+        refreshHoldDisplay();
         shipCondition();
         updateStatusBar();
         // Prices are rolled and the event sequence is started only for a new game. A resumed game
@@ -1464,11 +1464,11 @@ public class Main extends Activity
         if (!GlobalVars.gameActive )
             {
                 randomizePrices();
-                rndEvents();
+                runRandomEvents();
             }
         GlobalVars.gameActive = true;
         priceDisplay();
-        cbd();
+        refreshCashDisplay();
 
         Button sell = (Button) findViewById(R.id.btnSLquantity);
         Button buy = (Button) findViewById(R.id.btnSHquantity);
@@ -1497,7 +1497,7 @@ public class Main extends Activity
 
 
     //*************PIRATE FLEET**********************************************************
-    public final void pirateFleet()
+    public final void pirateFleetEncounter()
     {
         TextView title = (TextView) findViewById(R.id.eventTitle);
         // The fleet size grows with hold size. Example: shipHold 60 gives 5 to 16 ships. The 9999
@@ -1506,15 +1506,15 @@ public class Main extends Activity
         if (ships > 9999) ships = 9999;
         // These GlobalVars are left nonzero so that the next onResume does not take the early
         // return and reports the battle result.
-        GlobalVars.pirateCount = ships;
-        GlobalVars.battleType = 2;
+        GlobalVars.battleCount = ships;
+        GlobalVars.fleetCount = 2;
         title.setVisibility(View.VISIBLE);
 
         TextView message = (TextView) findViewById(R.id.eventText);
         message.setText(ships + " ships of Li Yuen's pirate fleet, Taipan!!");
-        GlobalVars.battleResult = 1;
+        GlobalVars.dayCount = 1;
         pirateEventActive = false;
-        if (soundEnabled) soundPool.play(soundPoolMap[2], 1, 1, 0, 0, 1f);
+        if (soundEnabled) soundPool.play(soundIds[2], 1, 1, 0, 0, 1f);
 
         Handler handler = new Handler();
         MainDelayedTask r = new MainDelayedTask(this, 6);
@@ -1523,19 +1523,19 @@ public class Main extends Activity
     }
 
     //*************PIRATES LET US PASS**********************************************************
-    public final void piratesPass()
+    public final void pirateGoodJoss()
     {
         TextView title = (TextView) findViewById(R.id.eventTitle);
         TextView message = (TextView) findViewById(R.id.eventText);
         message.setText("Li Yuen's pirates, Taipan!!\n\nGood joss!! They let us be!!");
-        if (soundEnabled) soundPool.play(soundPoolMap[0], 1, 1, 0, 0, 1f);
+        if (soundEnabled) soundPool.play(soundIds[0], 1, 1, 0, 0, 1f);
         GlobalVars.gameActive = true;
         pirateEventActive = false;
 
         Handler handler = new Handler();
-        BattleResultTask r = new BattleResultTask(this, title, 1);
+        DelayedNavigationRunnable r = new DelayedNavigationRunnable(this, title, 1);
         handler.postDelayed(r, delay*3L);
-        message.setOnClickListener(new BattleResultClickListener(this, handler, r, title, 1));
+        message.setOnClickListener(new ClickDismissListener(this, handler, r, title, 1));
     }
 
 
@@ -1566,7 +1566,7 @@ public class Main extends Activity
         bankTextView = (TextView) findViewById(R.id.eventText);
 
         bankEditText.setText("");
-        temp = 0;
+        pendingAmount = 0;
 
         keypad.setVisibility(RelativeLayout.GONE);
         backButton.setVisibility(Button.GONE);
@@ -1641,8 +1641,8 @@ public class Main extends Activity
             robText += " in cash, Taipan!!";
 
             cash = cash - q3;
-            cbd();
-            if (soundEnabled) soundPool.play(soundPoolMap[2], 1, 1, 0, 0, 1f);
+            refreshCashDisplay();
+            if (soundEnabled) soundPool.play(soundIds[2], 1, 1, 0, 0, 1f);
 
             TextView message = (TextView) findViewById(R.id.eventText);
             message.setText(robText);
@@ -1657,7 +1657,7 @@ public class Main extends Activity
             return;
         }
         // This line is reached only when no robbery happened. Step 10 then falls straight through
-        // to step 11 in the same rndEvents call, because that check comes after this call returns.
+        // to step 11 in the same runRandomEvents call, because that check comes after this call returns.
         eventStep++;
     }
     //*****************************************************************************************************************************************************
@@ -1718,7 +1718,7 @@ public class Main extends Activity
     //*************************************************************************************
 
     //STORM SINKING EVENT
-    public final void typhoonDamage()
+    public final void stormSinkingCheck()
     {
         Handler handler;
         MainDelayedTask r;
@@ -1748,7 +1748,7 @@ public class Main extends Activity
 
    //******** CARGO ADJUST ROUTINE**********************************************************
 
-    public final void cargoAdjust(int best, int hold)
+    public final void cargoDialog(int best, int hold)
     {
         Button confirm,cancel,reenter;
         RelativeLayout keypad,banklayout,tradebuttons;
@@ -1785,7 +1785,7 @@ public class Main extends Activity
         reenter.setVisibility(Button.VISIBLE);
         confirm.setVisibility(Button.VISIBLE);
         amount.setText("");
-        temp = 0;
+        pendingAmount = 0;
         // INVISIBLE keeps the re-enter button's space in the layout, unlike GONE, so the other
         // buttons stay put.
         if (hold == 2) reenter.setVisibility(Button.INVISIBLE);
@@ -1811,7 +1811,7 @@ public class Main extends Activity
 
 //******************************************************************************************************************
 
-    public final void holdDisplay()
+    public final void refreshHoldDisplay()
    {
        final TextView say4,say3,say2,say1, HouseB, HouseL;
 
@@ -1881,7 +1881,7 @@ public class Main extends Activity
         TextView message = (TextView) findViewById(R.id.eventText);
 
         amount.setText("");
-        temp = 0;
+        pendingAmount = 0;
 
         keypad.setVisibility(RelativeLayout.GONE);
         menuButtons.setVisibility(RelativeLayout.GONE);
@@ -1957,50 +1957,50 @@ public class Main extends Activity
     {
         super.onResume();
         if (adView != null) adView.d();
-        // A zero battleResult means there is no battle to report, so the hold and guns are not
+        // A zero dayCount means there is no battle to report, so the hold and guns are not
         // reloaded from GlobalVars.
-        if (GlobalVars.battleResult == 0) return;
+        if (GlobalVars.dayCount == 0) return;
 
         guns = GlobalVars.guns;
-        damage = GlobalVars.shipRepairs;
-        holdSpace[1] = GlobalVars.hold1;
-        // The message wait is 2 × delay only when battleResult is 5, and 3 × delay for every other
+        damage = GlobalVars.hongFunds;
+        holdSpace[1] = GlobalVars.tradeCount;
+        // The message wait is 2 × delay only when dayCount is 5, and 3 × delay for every other
         // result.
         int delayFactor = 2;
-        holdSpace[2] = GlobalVars.hold2;
-        holdSpace[3] = GlobalVars.hold3;
-        holdSpace[4] = GlobalVars.hold4;
-        holdDisplay();
+        holdSpace[2] = GlobalVars.hongDebt;
+        holdSpace[3] = GlobalVars.shipRepairs;
+        holdSpace[4] = GlobalVars.warehouseGoods;
+        refreshHoldDisplay();
         shipCondition();
 
         TextView message = (TextView) findViewById(R.id.eventText);
         message.setText("");
-        if (GlobalVars.battleResult == 2)
+        if (GlobalVars.dayCount == 2)
         {
-            int pirates = GlobalVars.pirateCount;
+            int pirates = GlobalVars.battleCount;
             int bonus = randomint(1000) + 250;
             // turns / 4 is integer division, so booty is only the 250 to 1249 bonus before turn 4.
             // Example: turns 9 and 10 pirates give 20,000 plus the bonus.
             long booty = turns / 4L * 1000L * pirates + bonus;
             message.setText("We captured some booty\nIt's worth " + formatMoney(booty) + "!");
             cash += (int) booty;
-            if (soundEnabled) soundPool.play(soundPoolMap[1], 1, 1, 0, 0, 1f);
+            if (soundEnabled) soundPool.play(soundIds[1], 1, 1, 0, 0, 1f);
         }
-        if (GlobalVars.battleResult == 3) message.setText("Li Yuen's fleet drove them off!");
-        if (GlobalVars.battleResult == 4) message.setText("We made it, Taipan!!");
-        if (GlobalVars.battleResult == 5) message.setText("The buggers got us, Taipan!!!\nIt's all over, now!!!");
+        if (GlobalVars.dayCount == 3) message.setText("Li Yuen's fleet drove them off!");
+        if (GlobalVars.dayCount == 4) message.setText("We made it, Taipan!!");
+        if (GlobalVars.dayCount == 5) message.setText("The buggers got us, Taipan!!!\nIt's all over, now!!!");
         else delayFactor = 3;
 
         TextView title = (TextView) findViewById(R.id.eventTitle);
-        if (GlobalVars.battleResult >= 3) title.setVisibility(View.INVISIBLE);
-        if (GlobalVars.battleResult == 4 && soundEnabled)
+        if (GlobalVars.dayCount >= 3) title.setVisibility(View.INVISIBLE);
+        if (GlobalVars.dayCount == 4 && soundEnabled)
             new Handler().postDelayed(new MainDelayedTask(this, 2), 300L);
 
-        resume = false;
+        resumeDone = false;
         Handler handler = new Handler();
-        BattleResultTask r = new BattleResultTask(this, title, 0);
+        DelayedNavigationRunnable r = new DelayedNavigationRunnable(this, title, 0);
         handler.postDelayed(r, (long) delay * delayFactor);
-        message.setOnClickListener(new BattleResultClickListener(this, handler, r, title, 0));
+        message.setOnClickListener(new ClickDismissListener(this, handler, r, title, 0));
     }
 
 }

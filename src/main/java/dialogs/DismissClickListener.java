@@ -1,4 +1,4 @@
-package app.ui;
+package dialogs;
 
 import android.app.Dialog;
 import android.view.View;
@@ -6,13 +6,12 @@ import android.view.View;
 /**
  * Closes the given dialog when its view is tapped.
  */
-public class DialogCloseListener implements View.OnClickListener {
-	public final AboutDialogListener owner;
+public class DismissClickListener implements View.OnClickListener {
 	public final Dialog dialog;
 
-	public DialogCloseListener(AboutDialogListener owner, Dialog dialog) {
+	// The caller's kind (3) is not used.
+	public DismissClickListener(Dialog dialog, int kind) {
 		super();
-		this.owner = owner;
 		this.dialog = dialog;
 	}
 

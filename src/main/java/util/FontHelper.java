@@ -1,4 +1,4 @@
-package app.ui;
+package util;
 
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 // Applies the bundled font to every TextView whose tag contains "custom"
-public class FontApplier {
+public class FontHelper {
 
 	/**
 	 * Loaded on the first applyFont call and shared after that. Later AssetManager arguments are

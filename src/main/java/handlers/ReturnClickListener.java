@@ -1,4 +1,4 @@
-package app.ui;
+package handlers;
 
 import android.content.Intent;
 import android.view.View;
@@ -6,19 +6,20 @@ import android.view.View;
 import com.weldazo.Taipan.End;
 import com.weldazo.Taipan.Start;
 
-public class RestartClick implements View.OnClickListener {
+public class ReturnClickListener implements View.OnClickListener {
 	public final End activity;
 	
-	public RestartClick(End activity) {
+	// The caller's kind (2) is not used.
+	public ReturnClickListener(End activity, int kind) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		// Uses End's own soundOn flag. Start opens without animation, and End is not finished
+		// Uses End's own soundEnabled flag. Start opens without animation, and End is not finished
 		// here.
-		if (activity.soundOn) {
-			activity.soundPool.play(activity.soundIds[0], 1, 1, 0, 0, 1);
+		if (activity.soundEnabled) {
+			activity.soundPool.play(activity.sounds[0], 1, 1, 0, 0, 1);
 		}
 		Intent intent = new Intent();
 		intent.setClass (activity, Start.class);

@@ -1,20 +1,19 @@
-package app.ui;
+package tasks;
 
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.weldazo.Taipan.Main;
 import com.weldazo.Taipan.R;
 
-public class MainLayoutResetRunnable implements Runnable {
+public class DelayedMessageRunnable implements Runnable {
 
-    public final Main main;
+    public final int kind;
     public final TextView label;
     public final RelativeLayout firstRow;
     public final RelativeLayout secondRow;
 
-    public MainLayoutResetRunnable(Main mainActivity, TextView labelView, RelativeLayout r1, RelativeLayout r2) {
-        this.main = mainActivity;
+    public DelayedMessageRunnable(TextView labelView, RelativeLayout r1, RelativeLayout r2, int kind) {
+        this.kind = kind;
         this.label = labelView;
         this.firstRow = r1;
         this.secondRow = r2;
@@ -22,7 +21,7 @@ public class MainLayoutResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        label.setText(R.string.p1);
+        label.setText(R.string.str_opt);
         // 0 is View.VISIBLE. Both rows reappear after the label resets, unlike click handlers that
         // hide the second row.
         firstRow.setVisibility(0);
