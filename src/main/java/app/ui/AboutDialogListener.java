@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.weldazo.Taipan.Options;
 import com.weldazo.Taipan.R;
 
+import dialogs.DismissClickListener;
+
 /**
  * Opens the about dialog with a mail link that can be tapped.
  */
@@ -22,8 +24,8 @@ public class AboutDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.options.soundOn) {
-			this.options.soundPool.play(this.options.soundIds[1], 1f, 1f, 0, 0, 1f);
+		if (this.options.soundEnabled) {
+			this.options.soundPool.play(this.options.sounds[1], 1f, 1f, 0, 0, 1f);
 		}
 		final Dialog dialog = new Dialog(this.options, R.style.greenDialog);
 		dialog.setContentView(R.layout.about);
@@ -31,7 +33,7 @@ public class AboutDialogListener implements View.OnClickListener {
 		dialog.show();
 		// Tapping anywhere on the about screen dismisses the dialog.
 		dialog.findViewById(R.id.aboutScreen).setOnClickListener(
-				new DialogCloseListener(this, dialog));
+				new DismissClickListener(dialog, 3));
 		final TextView email = (TextView) dialog.findViewById(R.id.aboutEmail);
 		// Html.fromHtml turns this anchor into a link span. LinkMovementMethod is what makes the
 		// span respond to taps.

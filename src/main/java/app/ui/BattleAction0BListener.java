@@ -14,9 +14,9 @@ public class BattleAction0BListener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              if (game.soundOn && game.extraFlag) {
+              if (game.soundEnabled && game.vibrationEnabled) {
                   Battle.soundPool.play(game.soundIds[10], 1, 1, 0, 0, 1);
               }
-              game.resumeMenu(0L);
+              game.beginRetreat(0L);
           }
       }

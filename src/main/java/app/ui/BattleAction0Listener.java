@@ -14,6 +14,6 @@ public class BattleAction0Listener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              game.appendDigit(0);
+              game.appendCashDigit(0);
           }
       }

@@ -14,6 +14,6 @@ public class BattleAction9Listener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              game.appendDigit(9);
+              game.appendCashDigit(9);
           }
       }

@@ -15,25 +15,25 @@ public class BattleAmountListener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              if (game.soundOn && game.extraFlag) {
+              if (game.soundEnabled && game.vibrationEnabled) {
                   Battle.soundPool.play(game.soundIds[10], 1, 1, 0, 0, 1);
               }
-              TextView amount = (TextView) game.findViewById(R.id.amount);
+              TextView amount = (TextView) game.findViewById(R.id.bankEditText);
               // Empty or non-numeric input leaves the previous game.amount in place, and that
               // value is then subtracted.
               try {
-                  game.amount = Integer.parseInt(amount.getText().toString());
+                  game.cashInput = Integer.parseInt(amount.getText().toString());
               }
               catch (NumberFormatException ignored) {
               }
-              game.cargo[index] -= game.amount;
+              game.savedStats[index] -= game.cashInput;
               // Clamps at zero, so removing more than the slot holds empties it.
-              if (game.cargo[index] < 0) {
-                  game.cargo[index] = 0;
+              if (game.savedStats[index] < 0) {
+                  game.savedStats[index] = 0;
               }
               amount.setText("");
               // The amount is zeroed first, so resumeMenu always receives 0 here.
-              game.amount = 0;
-              game.resumeMenu(game.amount);
+              game.cashInput = 0;
+              game.beginRetreat(game.cashInput);
           }
       }

@@ -23,17 +23,17 @@ public class BattleBuyListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (this.battle.soundOn && this.battle.extraFlag) {
+		if (this.battle.soundEnabled && this.battle.vibrationEnabled) {
 			Battle.soundPool.play(this.battle.soundIds[10], 1f, 1f, 0, 0, 1f);
 		}
 		this.hideLayout.setVisibility(View.GONE);
 		// The slot tested here must stay the same as the index passed to setupAmountButtons.
-		if (this.battle.cargo[2] == 0) {
-			this.battle.noTarget();
+		if (this.battle.savedStats[2] == 0) {
+			this.battle.showNothingThere();
 		} else {
-			this.battle.lineText.setText("How much, Taipan:");
+			this.battle.statusText.setText("How much, Taipan:");
 			this.showLayout.setVisibility(View.VISIBLE);
-			this.battle.setupAmountButtons(2);
+			this.battle.bindButtons(2);
 		}
 	}
 }

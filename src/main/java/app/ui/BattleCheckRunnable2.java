@@ -14,11 +14,11 @@ public class BattleCheckRunnable2 implements Runnable {
 	public void run() {
 		// Escape happens only when the roll is above shipCount. A roll equal to shipCount does not
 		// escape.
-		final int hard = this.battle.randomInt(this.battle.morale);
-		if (hard > this.battle.shipCount) {
-			this.battle.escape();
+		final int hard = this.battle.randomBelow(this.battle.scoreBonus);
+		if (hard > this.battle.enemyCount) {
+			this.battle.onEscaped();
 		} else {
-			this.battle.cannotEscape();
+			this.battle.cantEscape();
 		}
 
 	}

@@ -13,13 +13,13 @@ public class BattleClearSlotListener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              if (game.soundOn && game.extraFlag) {
+              if (game.soundEnabled && game.vibrationEnabled) {
                   Battle.soundPool.play(game.soundIds[10], 1, 1, 0, 0, 1);
               }
               // The slot's contents are read before clearing, so resumeMenu receives the amount
               // removed.
-              long amount = game.cargo[index];
-              game.cargo[index] = 0;
-              game.resumeMenu(amount);
+              long amount = game.savedStats[index];
+              game.savedStats[index] = 0;
+              game.beginRetreat(amount);
           }
       }

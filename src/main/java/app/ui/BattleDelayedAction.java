@@ -15,6 +15,6 @@ public class BattleDelayedAction implements Runnable {
 	}
 	@Override
 	public void run() {
-		battle.drawShip(step);
+		battle.drawEnemyAt(step);
 	}
 }

@@ -2,11 +2,13 @@ package app.ui;
 
 import com.weldazo.Taipan.GlobalVars;
 
+import app.battle.listeners.BattleStepRunnable;
+
 public class BattleExitRunnable2 implements Runnable {
 
-    public final BattleTurnRunnable owner;
+    public final BattleStepRunnable owner;
 
-    public BattleExitRunnable2(BattleTurnRunnable outer) {
+    public BattleExitRunnable2(BattleStepRunnable outer) {
         this.owner = outer;
     }
 
@@ -14,7 +16,7 @@ public class BattleExitRunnable2 implements Runnable {
     public void run() {
         // Flags the exit in GlobalVars, then finishes Battle and returns to the activity that
         // started it.
-        GlobalVars.reserveInt9 = 3;
+        GlobalVars.dayCount = 3;
         GlobalVars.gameActive = true;
         owner.battle.finish();
         owner.battle.overridePendingTransition(0, 0);

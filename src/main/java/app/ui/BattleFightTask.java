@@ -14,6 +14,6 @@ public class BattleFightTask implements Runnable {
 
 	@Override
 	public void run() {
-		battle.enemyTurn();
+		battle.fireVolley();
 	}
 }

@@ -20,10 +20,10 @@ public class BattleInvertPixelsTask implements Runnable {
           public void run() {
               // Swap green and black within one cell of the field bitmap
               int[] pixels = new int[length];
-              Bitmap bitmap = battle.fieldBitmap;
+              Bitmap bitmap = battle.screenBitmap;
               // The offset and stride fields are passed as the x and y of the cell's top-left
               // corner.
-              bitmap.getPixels(pixels, 0, battle.cellSize, offset, stride, battle.cellSize, battle.cellSize);
+              bitmap.getPixels(pixels, 0, battle.tileSize, offset, stride, battle.tileSize, battle.tileSize);
               for (int i = 0; i < length; i++) {
                   // Other colours stay as they are, so running the task twice restores the cell.
                   if (pixels[i] == Color.GREEN) {
@@ -32,8 +32,8 @@ public class BattleInvertPixelsTask implements Runnable {
                       pixels[i] = Color.GREEN;
                   }
               }
-              battle.fieldBitmap.setPixels(pixels, 0, battle.cellSize, offset, stride, battle.cellSize, battle.cellSize);
+              battle.screenBitmap.setPixels(pixels, 0, battle.tileSize, offset, stride, battle.tileSize, battle.tileSize);
               // The bitmap is set on the view again so the change is shown.
-              battle.fieldView.setImageBitmap(battle.fieldBitmap);
+              battle.screenView.setImageBitmap(battle.screenBitmap);
           }
       }

@@ -23,13 +23,13 @@ public class BattleLaunchListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the first tap cancels the scheduled launch and opens Battle at once. Later taps do
 		// nothing until promptPending is cleared.
-		if (!this.main.promptPending) {
+		if (!this.main.eventPending) {
 			this.handler.removeCallbacks(this.runnable);
 			final Intent battle = new Intent();
 			battle.setClass(this.main, Battle.class);
 			this.main.startActivity(battle);
 			this.main.overridePendingTransition(0, 0);
-			this.main.promptPending = true;
+			this.main.eventPending = true;
 		}
 
 	}

@@ -19,24 +19,24 @@ public class BattleOrdersClick implements View.OnClickListener {
     public void onClick(View view) {
         // With orders at 0, orders show at once. Otherwise the prompt text is reset and the rest
         // runs 100 ms later.
-        if (battle.orders == 0) {
-            if (battle.soundOn && battle.extraFlag) {
+        if (battle.currentOrder == 0) {
+            if (battle.soundEnabled && battle.vibrationEnabled) {
                 Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 0, 0, 1.0f);
             }
-            battle.orders = 1;
+            battle.currentOrder = 1;
             battle.showOrders();
             // Orders run straight away only if some were already chosen.
-            if (battle.ordersChosen) {
-                battle.executeOrders();
+            if (battle.ordersReady) {
+                battle.awaitOrders();
             }
         } else {
-            if (battle.soundOn && battle.extraFlag) {
+            if (battle.soundEnabled && battle.vibrationEnabled) {
                 // Same sound as the first branch, but at priority 5.
                 Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 5, 0, 1.0f);
             }
-            battle.orders = 1;
-            battle.delay = 400;
-            ((TextView) battle.findViewById(R.id.battleOrders)).setText("Your orders are to:");
+            battle.currentOrder = 1;
+            battle.stepDelay = 400;
+            ((TextView) battle.findViewById(R.id.tv_main_p5)).setText("Your orders are to:");
             new Handler().postDelayed(new DelayedCallTask(this), 100L);
         }
     }

@@ -17,23 +17,23 @@ public class BattleOrdersClick2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// With no orders yet, orders become 2 and run at once if ordersChosen is set.
-		if (battle.orders == 0) {
-			if (battle.soundOn && battle.extraFlag)
+		if (battle.currentOrder == 0) {
+			if (battle.soundEnabled && battle.vibrationEnabled)
 				Battle.soundPool.play(battle.soundIds[10], 1.0F, 1.0F, 0, 0,
 						1.0F);
-			battle.orders = 2;
+			battle.currentOrder = 2;
 			battle.showOrders();
-			if (battle.ordersChosen)
-				battle.executeOrders();
+			if (battle.ordersReady)
+				battle.awaitOrders();
 		} else {
 			// Replacing an existing order plays the sound at SoundPool priority 5, sets delay to
 			// 400, and refreshes after 100 ms.
-			if (battle.soundOn && battle.extraFlag)
+			if (battle.soundEnabled && battle.vibrationEnabled)
 				Battle.soundPool.play(battle.soundIds[10], 1.0F, 1.0F, 5, 0,
 						1.0F);
-			battle.orders = 2;
-			battle.delay = 400;
-			TextView t = (TextView) battle.findViewById(R.id.battleOrders);
+			battle.currentOrder = 2;
+			battle.stepDelay = 400;
+			TextView t = (TextView) battle.findViewById(R.id.tv_main_p5);
 			t.setText("Your orders are to:");
 			new Handler().postDelayed(new DelayedRefreshRunnable(this), 100L);
 		}

@@ -19,21 +19,21 @@ public class BattleRetreatListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only a first order may trigger executeOrders; changing an existing order to 3 just
         // redisplays it.
-        if (battle.orders == 0) {
-            if (battle.soundOn && battle.extraFlag) {
+        if (battle.currentOrder == 0) {
+            if (battle.soundEnabled && battle.vibrationEnabled) {
                 Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 0, 0, 1.0f);
             }
-            battle.orders = 3;
+            battle.currentOrder = 3;
             battle.showOrders();
-            if (battle.ordersChosen) {
-                battle.executeOrders();
+            if (battle.ordersReady) {
+                battle.awaitOrders();
             }
         } else {
-            if (battle.soundOn && battle.extraFlag) {
+            if (battle.soundEnabled && battle.vibrationEnabled) {
                 // The same sound as above, but played at stream priority 5.
                 Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 5, 0, 1.0f);
             }
-            battle.orders = 3;
+            battle.currentOrder = 3;
             battle.showOrders();
         }
     }

@@ -10,10 +10,10 @@ public class BattleRoundTask implements Runnable {
           @Override
           public void run() {
               // Escape needs the roll to strictly exceed shipCount; a tie means no escape.
-              if (battle.randomInt(battle.morale) > battle.shipCount) {
-                  battle.escape();
+              if (battle.randomBelow(battle.scoreBonus) > battle.enemyCount) {
+                  battle.onEscaped();
               } else {
-                  battle.cannotEscape();
+                  battle.cantEscape();
               }
           }
       }

@@ -16,6 +16,6 @@ public class BattleSelect1Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        battle.appendDigit(1);
+        battle.appendCashDigit(1);
     }
 }

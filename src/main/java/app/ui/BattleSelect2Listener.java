@@ -16,6 +16,6 @@ public class BattleSelect2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        battle.appendDigit(2);
+        battle.appendCashDigit(2);
     }
 }

@@ -16,6 +16,6 @@ public class BattleSelect3Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        battle.appendDigit(3);
+        battle.appendCashDigit(3);
     }
 }

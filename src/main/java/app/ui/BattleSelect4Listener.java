@@ -16,6 +16,6 @@ public class BattleSelect4Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        battle.appendDigit(4);
+        battle.appendCashDigit(4);
     }
 }

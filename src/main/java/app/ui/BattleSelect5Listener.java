@@ -16,6 +16,6 @@ public class BattleSelect5Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        battle.appendDigit(5);
+        battle.appendCashDigit(5);
     }
 }

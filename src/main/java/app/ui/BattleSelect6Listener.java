@@ -16,6 +16,6 @@ public class BattleSelect6Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        battle.appendDigit(6);
+        battle.appendCashDigit(6);
     }
 }

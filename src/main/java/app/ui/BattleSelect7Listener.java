@@ -16,6 +16,6 @@ public class BattleSelect7Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        battle.appendDigit(7);
+        battle.appendCashDigit(7);
     }
 }

@@ -16,6 +16,6 @@ public class BattleSelect8Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        battle.appendDigit(8);
+        battle.appendCashDigit(8);
     }
 }

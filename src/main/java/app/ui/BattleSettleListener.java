@@ -21,18 +21,18 @@ public class BattleSettleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.layout.setVisibility(View.GONE);
-		if (this.battle.soundOn && this.battle.extraFlag) {
+		if (this.battle.soundEnabled && this.battle.vibrationEnabled) {
 			Battle.soundPool.play(this.battle.soundIds[10], 1f, 1f, 0, 0, 1f);
 		}
 		// Only slots 1 to 4 are counted.
-		int totalCargo = this.battle.cargo[1] + this.battle.cargo[2]
-				+ this.battle.cargo[3] + this.battle.cargo[4];
+		int totalCargo = this.battle.savedStats[1] + this.battle.savedStats[2]
+				+ this.battle.savedStats[3] + this.battle.savedStats[4];
 		if (totalCargo == 0) {
-			this.battle.noTarget();
+			this.battle.showNothingThere();
 		} else {
 			// The total is taken before clearing, so slots of 3, 0, 5 and 2 pass 10 to resumeMenu.
-			this.battle.cargo[1] = this.battle.cargo[2] = this.battle.cargo[3] = this.battle.cargo[4] = 0;
-			this.battle.resumeMenu(totalCargo);
+			this.battle.savedStats[1] = this.battle.savedStats[2] = this.battle.savedStats[3] = this.battle.savedStats[4] = 0;
+			this.battle.beginRetreat(totalCargo);
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class BattleShakeRunnable implements Runnable {
     public void run() {
         // The shake animation is reloaded on each run, with Battle as context, and applied to the
         // given layout.
-        Animation shakeAnim = AnimationUtils.loadAnimation(battle, R.anim.shake);
+        Animation shakeAnim = AnimationUtils.loadAnimation(battle, R.anim.hit_fade);
         layout.startAnimation(shakeAnim);
     }
 }

@@ -14,10 +14,10 @@ public class BattleShipCountTask implements Runnable {
           public void run() {
               // Records one enemy ship sunk, updates the on-screen count, then hands the turn to
               // the enemy.
-              battle.shipCount--;
+              battle.enemyCount--;
               battle.sunkCount++;
-              ((TextView) battle.findViewById(R.id.battleShipNumber))
-                              .setText(" " + battle.shipCount);
-              battle.enemyTurn();
+              ((TextView) battle.findViewById(R.id.tv_bcount))
+                              .setText(" " + battle.enemyCount);
+              battle.fireVolley();
           }
       }

@@ -15,6 +15,6 @@ public class BattleStepRunnable implements Runnable {
     @Override
     public void run() {
         // Draws the ship for the step fixed at construction.
-        battle.drawShip(step);
+        battle.drawEnemyAt(step);
     }
 }

@@ -16,12 +16,12 @@ public class BattleTurnTask implements Runnable {
 
     @Override
     public void run() {
-        if (battle.shipCount > 0) {
+        if (battle.enemyCount > 0) {
             battle.enemyFire();
         }
 
-        if (battle.shipCount == 0) {
-            battle.victory();
+        if (battle.enemyCount == 0) {
+            battle.onAllSunk();
         }
     }
 }

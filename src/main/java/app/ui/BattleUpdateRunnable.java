@@ -13,6 +13,6 @@ public class BattleUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Posted runnable whose only job is refreshing hull status.
-        battle.showHullStatus();
+        battle.updateSeaworthiness();
     }
 }

@@ -13,6 +13,6 @@ public class BattleUpdateTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		battle.showHullStatus();
+		battle.updateSeaworthiness();
 	}
 }

@@ -24,16 +24,16 @@ public class CashPaidDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.enterSoundEnabled) {
+        if (main.soundEnabled && main.hasMusic) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         // Restores layouts A and B and hides C, so the next stage starts from that arrangement.
         layoutA.setVisibility(View.VISIBLE);
         layoutB.setVisibility(View.VISIBLE);
         layoutC.setVisibility(View.GONE);
-        textView.setText(R.string.p1);
+        textView.setText(R.string.str_opt);
         // The stage is incremented first so runStage sees the following stage, not this one.
-        ++main.stage;
-        main.runStage();
+        ++main.eventStep;
+        main.runRandomEvents();
     }
 }

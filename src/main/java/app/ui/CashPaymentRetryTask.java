@@ -12,6 +12,6 @@ public class CashPaymentRetryTask implements Runnable {
 
     @Override
     public void run() {
-        payment.main.showDebtOffer(payment.cost);
+        payment.main.wuLoanDialog(payment.cost);
     }
 }

@@ -23,17 +23,17 @@ public class CashPurchaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         layout.setVisibility(View.GONE);
-        if (main.soundEnabled && main.enterSoundEnabled) {
+        if (main.soundEnabled && main.hasMusic) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         // Cash equal to the cost is enough and leaves zero. Paying sets liYuenStatus to 1 and
         // advances the stage.
         if (cost <= main.cash) {
             main.cash -= cost;
-            main.updateMoneyDisplay();
-            main.liYuenStatus = 1;
-            ++main.stage;
-            main.runStage();
+            main.refreshCashDisplay();
+            main.iStep = 1;
+            ++main.eventStep;
+            main.runRandomEvents();
         } else {
             textView.setText("Taipan, you do not have enough cash!!\n");
             if (main.soundEnabled) {
@@ -41,11 +41,11 @@ public class CashPurchaseListener implements View.OnClickListener {
             }
             // Cleared so the first tap on the label can cancel the delayed retry and reopen the
             // offer at once.
-            main.promptPending = false;
+            main.eventPending = false;
             Handler h = new Handler();
             CashPaymentRetryTask payment = new CashPaymentRetryTask(this);
             // The retry fires after three delay units unless a label tap runs it first.
-            h.postDelayed(payment, main.delayUnit * 3);
+            h.postDelayed(payment, main.delay * 3);
             textView.setOnClickListener(new PendingRetryCancelListener(this, h, payment));
         }
     }

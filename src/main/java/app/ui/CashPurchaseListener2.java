@@ -38,39 +38,39 @@ public class CashPurchaseListener2 implements View.OnClickListener {
       }
       @Override
       public void onClick(View v) {
-          if (game.soundEnabled && game.enterSoundEnabled)
+          if (game.soundEnabled && game.hasMusic)
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
 
-          TextView amount = (TextView) game.findViewById(R.id.amount);
+          TextView amount = (TextView) game.findViewById(R.id.bankEditText);
           // Empty or unparsable input keeps the previous amountEntered.
           try {
-              game.amountEntered = Integer.parseInt(amount.getText().toString());
+              game.pendingAmount = Integer.parseInt(amount.getText().toString());
           } catch (NumberFormatException ignored) {}
-          if (game.amountEntered > game.cash) {
+          if (game.pendingAmount > game.cash) {
               message.setText("Taipan, you do not have enough cash!!");
               // On refusal the input layout is hidden and PurchaseRetryTask reopens the repair
               // menu after promptDelay. The stage does not advance.
               layout.setVisibility(View.GONE);
               Handler handler = new Handler();
-              handler.postDelayed(new PurchaseRetryTask(this), game.promptDelay);
+              handler.postDelayed(new PurchaseRetryTask(this), game.delay);
           } else {
-              game.cash -= game.amountEntered;
+              game.cash -= game.pendingAmount;
               // Repair is rounded to the nearest unit: with divisor 10, paying 25 gives 2.5 + 0.5
               // = 3.0, so damage drops by 3.
-              game.damage -= (int)(game.amountEntered / divisor + 0.5);
+              game.damage -= (int)(game.pendingAmount / divisor + 0.5);
               // Overpaying cannot push damage below zero.
               if (game.damage < 0) game.damage = 0;
-              game.updateShipStatus();
-              game.updateMoneyDisplay();
+              game.shipCondition();
+              game.refreshCashDisplay();
 
               layoutA.setVisibility(View.VISIBLE);
               layoutB.setVisibility(View.VISIBLE);
               layout.setVisibility(View.GONE);
-              message.setText(R.string.p1);
+              message.setText(R.string.str_opt);
 
               // The stage advances only on a successful payment.
-              game.stage++;
-              game.runStage();
+              game.eventStep++;
+              game.runRandomEvents();
           }
       }
   }

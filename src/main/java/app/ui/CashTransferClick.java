@@ -32,42 +32,42 @@ public class CashTransferClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (game.soundEnabled && game.enterSoundEnabled)
+		if (game.soundEnabled && game.hasMusic)
 			game.soundPool.play(game.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
-		TextView t = (TextView) game.findViewById(R.id.amount);
+		TextView t = (TextView) game.findViewById(R.id.bankEditText);
 		// An empty or non-numeric field leaves amountEntered at its previous value, not zero.
 		try {
-			game.amountEntered = Integer.parseInt(t.getText().toString());
+			game.pendingAmount = Integer.parseInt(t.getText().toString());
 		} catch (NumberFormatException e) {
 		}
 		// kind 0 repays the debt from cash, kind 1 borrows up to twice the cash
-		if ((kind != 0 || game.amountEntered <= game.cash)
-				&& (kind != 1 || game.amountEntered <= game.cash * 2L)) {
+		if ((kind != 0 || game.pendingAmount <= game.cash)
+				&& (kind != 1 || game.pendingAmount <= game.cash * 2L)) {
 			if (kind == 0)
-				if (game.amountEntered > game.debt && !game.isFirstRun) {
+				if (game.pendingAmount > game.debt && !game.active) {
 					game.cash -= game.debt;
 					game.debt = 0L;
 				} else {
-					game.cash -= game.amountEntered;
-					game.debt -= game.amountEntered;
+					game.cash -= game.pendingAmount;
+					game.debt -= game.pendingAmount;
 				}
 			if (kind == 1) {
-				game.cash += game.amountEntered;
-				game.debt += game.amountEntered;
+				game.cash += game.pendingAmount;
+				game.debt += game.pendingAmount;
 			}
-			message.setText(R.string.p1);
-			game.updateMoneyDisplay();
+			message.setText(R.string.str_opt);
+			game.refreshCashDisplay();
 			if (kind == 0)
-				game.showDepositPrompt(1);
+				game.debtDialog(1);
 			else {
 				// 0 is View.VISIBLE and 8 is View.GONE; borrowing restores the bank and trade rows
 				// and advances stage.
 				bankRow.setVisibility(0);
 				tradeRow.setVisibility(0);
 				cashRow.setVisibility(8);
-				message.setText(R.string.p1);
-				game.stage++;
-				game.runStage();
+				message.setText(R.string.str_opt);
+				game.eventStep++;
+				game.runRandomEvents();
 			}
 		} else {
 			// Rejected amount: error sound, hide the input row, reopen the prompt after
@@ -81,7 +81,7 @@ public class CashTransferClick implements View.OnClickListener {
 				message.setText("He won't loan you that much!");
 			cashRow.setVisibility(8);
 			new Handler().postDelayed(new LoanRetryTask(this),
-					game.promptDelay);
+					game.delay);
 		}
 	}
 }

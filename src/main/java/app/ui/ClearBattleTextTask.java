@@ -13,6 +13,6 @@ public class ClearBattleTextTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		battle.lineText.setText("");
+		battle.statusText.setText("");
 	}
 }

@@ -17,7 +17,7 @@ public class ConfirmQuitClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Stored before showCaptainsReport. EndGameClick uses 5 and ExitGameClick uses 6.
-		activity.savedLocation = 4;
+		activity.homeLocation = 4;
 		dialog.dismiss();
 		activity.showCaptainsReport();
 	}

@@ -26,24 +26,24 @@ public class ContinueClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Acts at most once per resumeHandled reset. Removing the timed task stops ResultRouteTask
 		// from routing a second time.
-		if (!activity.resumeHandled) {
+		if (!activity.resumeDone) {
 			handler.removeCallbacks(task);
-			if (GlobalVars.reserveInt9 == 3) {
-				GlobalVars.reserveInt9 = 0;
-				activity.pirateAttack();
-			} else if (GlobalVars.reserveInt9 == 5) {
+			if (GlobalVars.dayCount == 3) {
+				GlobalVars.dayCount = 0;
+				activity.showPirates();
+			} else if (GlobalVars.dayCount == 5) {
 				Intent intent = new Intent();
 				intent.setClass (activity, End.class);
 				activity.startActivity(intent);
 				activity.overridePendingTransition(0, 0);
 			} else {
 				view.setVisibility(View.VISIBLE);
-				GlobalVars.reserveInt9 = 0;
+				GlobalVars.dayCount = 0;
 				activity.showArrival();
 			}
 			// Set in every branch, unlike ResultRouteTask, which sets it only in its default
 			// branch.
-			activity.resumeHandled = true;
+			activity.resumeDone = true;
 		}
 	}
 }

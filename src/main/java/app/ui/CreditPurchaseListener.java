@@ -36,24 +36,24 @@ public class CreditPurchaseListener implements View.OnClickListener {
       }
       @Override
       public void onClick(View v) {
-          if (game.soundEnabled && game.enterSoundEnabled) {
+          if (game.soundEnabled && game.hasMusic) {
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
           }
           // Pay at most the cash on hand
-          game.amountEntered = (value > game.cash) ? game.cash : (int) value;
-          game.cash -= game.amountEntered;
+          game.pendingAmount = (value > game.cash) ? game.cash : (int) value;
+          game.cash -= game.pendingAmount;
           // Rounded to the nearest unit: divisor 5 and payment 12 give 2.4 + 0.5 = 2.9, so damage
           // drops by 2.
-          game.damage -= (int)(game.amountEntered / divisor + 0.5);
+          game.damage -= (int)(game.pendingAmount / divisor + 0.5);
           // Keeps damage at zero or above when the payment exceeds the repair needed.
           if (game.damage < 0) game.damage = 0;
-          game.updateShipStatus();
-          game.updateMoneyDisplay();
+          game.shipCondition();
+          game.refreshCashDisplay();
           layoutA.setVisibility(View.VISIBLE);
           layoutB.setVisibility(View.VISIBLE);
           layoutC.setVisibility(View.GONE);
-          message.setText(R.string.p1);
-          game.stage++;
-          game.runStage();
+          message.setText(R.string.str_opt);
+          game.eventStep++;
+          game.runRandomEvents();
       }
     }

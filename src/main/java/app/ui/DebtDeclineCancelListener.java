@@ -18,11 +18,11 @@ public class DebtDeclineCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // First tap only: cancels the delayed forgive task and advances now, so cash stays
         // unchanged on this path.
-        if (!owner.main.promptPending) {
+        if (!owner.main.eventPending) {
             handler.removeCallbacks(forgiveTask);
-            ++owner.main.stage;
-            owner.main.runStage();
-            owner.main.promptPending = true;
+            ++owner.main.eventStep;
+            owner.main.runRandomEvents();
+            owner.main.eventPending = true;
         }
     }
 }

@@ -22,17 +22,17 @@ public class DebtDeclineListener implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.enterSoundEnabled) {
+        if (main.soundEnabled && main.hasMusic) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         // Declining changes no money here; DelayedDebtForgiveTask later sets cash to zero.
         layout.setVisibility(View.GONE);
         textView.setText("Very well. Elder Brother Wu will not pay\nLi Yuen the difference. I would be very\nwary of pirates if I were you, Taipan.");
         // Cleared so one label tap can skip the five-unit wait; that path never zeroes cash.
-        main.promptPending = false;
+        main.eventPending = false;
         Handler handler = new Handler();
         DelayedDebtForgiveTask forgiveTask = new DelayedDebtForgiveTask(this);
-        handler.postDelayed(forgiveTask, main.delayUnit * 5);
+        handler.postDelayed(forgiveTask, main.delay * 5);
         textView.setOnClickListener(new DebtDeclineCancelListener(this, handler, forgiveTask));
     }
 }

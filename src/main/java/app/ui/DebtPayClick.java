@@ -27,7 +27,7 @@ public class DebtPayClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (main.soundEnabled && main.enterSoundEnabled)
+		if (main.soundEnabled && main.hasMusic)
 			main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
 		// Pays as much debt as cash allows: cash 300 and debt 500 leaves cash 0 and debt 200.
 		if (main.cash >= main.debt) {
@@ -37,18 +37,18 @@ public class DebtPayClick implements View.OnClickListener {
 			main.debt -= main.cash;
 			main.cash = 0L;
 		}
-		main.updateMoneyDisplay();
-		message.setText(R.string.p1);
+		main.refreshCashDisplay();
+		message.setText(R.string.str_opt);
 		// kind 0 goes on to the deposit prompt; any other kind shows the first two rows, hides the
 		// third and advances stage.
 		if (kind == 0)
-			main.showDepositPrompt(1);
+			main.debtDialog(1);
 		else {
 			firstRow.setVisibility(0);
 			secondRow.setVisibility(0);
 			thirdRow.setVisibility(8);
-			main.stage++;
-			main.runStage();
+			main.eventStep++;
+			main.runRandomEvents();
 		}
 	}
 }

@@ -18,11 +18,11 @@ public class DebtPendingCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // First tap only: cancels the pending delayed advance and advances now, so the stage is
         // bumped once, not twice.
-        if (!owner.main.promptPending) {
+        if (!owner.main.eventPending) {
             handler.removeCallbacks(advanceTask);
-            ++owner.main.stage;
-            owner.main.runStage();
-            owner.main.promptPending = true;
+            ++owner.main.eventStep;
+            owner.main.runRandomEvents();
+            owner.main.eventPending = true;
         }
     }
 }

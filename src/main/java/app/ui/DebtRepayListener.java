@@ -24,7 +24,7 @@ public class DebtRepayListener implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.enterSoundEnabled) {
+        if (main.soundEnabled && main.hasMusic) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         layout.setVisibility(View.GONE);
@@ -33,18 +33,18 @@ public class DebtRepayListener implements View.OnClickListener {
         long difference = debt - main.cash;
         main.cash = 0L;
         main.debt += difference;
-        main.liYuenStatus = 1;
-        main.updateMoneyDisplay();
+        main.iStep = 1;
+        main.refreshCashDisplay();
         if (main.soundEnabled) {
             main.soundPool.play(main.soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         textView.setText("Elder Brother has given Li Yuen the\ndifference between what he wanted and\nyour cash on hand and added the same\namount to your debt.");
         // Cleared so the first label tap can skip the five-unit wait; see
         // DebtPendingCancelListener.
-        main.promptPending = false;
+        main.eventPending = false;
         Handler handler = new Handler();
         DelayedDayAdvanceTask advanceTask = new DelayedDayAdvanceTask(this);
-        handler.postDelayed(advanceTask, main.delayUnit * 5);
+        handler.postDelayed(advanceTask, main.delay * 5);
         textView.setOnClickListener(new DebtPendingCancelListener(this, handler, advanceTask));
     }
 }

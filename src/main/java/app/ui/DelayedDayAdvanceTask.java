@@ -12,7 +12,7 @@ public class DelayedDayAdvanceTask implements Runnable {
 
     @Override
     public void run() {
-        ++owner.main.stage;
-        owner.main.runStage();
+        ++owner.main.eventStep;
+        owner.main.runRandomEvents();
     }
 }

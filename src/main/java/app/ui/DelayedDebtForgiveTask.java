@@ -12,8 +12,8 @@ public class DelayedDebtForgiveTask implements Runnable {
         // Cash is zeroed only when this delay runs; a tap that cancels the task leaves cash
         // unchanged.
         owner.main.cash = 0L;
-        owner.main.updateMoneyDisplay();
-        ++owner.main.stage;
-        owner.main.runStage();
+        owner.main.refreshCashDisplay();
+        ++owner.main.eventStep;
+        owner.main.runRandomEvents();
     }
 }

@@ -12,6 +12,6 @@ public class DelayedTradeRetryTask implements Runnable {
 
     @Override
     public void run() {
-        owner.main.showAmountPrompt(owner.index, owner.type);
+        owner.main.moveCargoDialog(owner.index, owner.type);
     }
 }

@@ -18,8 +18,8 @@ public class DeveloperLinkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.options.soundOn) {
-			this.options.soundPool.play(this.options.soundIds[1], 1f, 1f, 0, 0, 1f);
+		if (this.options.soundEnabled) {
+			this.options.soundPool.play(this.options.sounds[1], 1f, 1f, 0, 0, 1f);
 		}
 		final String marketRef = this.options.getString(R.string.devMarketLink);
 		final String webRef = this.options.getString(R.string.devWebLink);

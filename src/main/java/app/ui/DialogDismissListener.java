@@ -19,7 +19,7 @@ public class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.savedLocation = 2;
+        main.homeLocation = 2;
         dialog.dismiss();
         main.showCaptainsReport();
     }

@@ -20,7 +20,7 @@ public class DialogRestartListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.main.savedLocation = 7;
+		this.main.homeLocation = 7;
 		this.dialog.dismiss();
 		this.main.showCaptainsReport();
 	}

@@ -17,7 +17,7 @@ public class DismissDialogListener implements View.OnClickListener {
       }
       @Override
       public void onClick(View v) {
-          game.savedLocation = 3;
+          game.homeLocation = 3;
           dialog.dismiss();
           game.showCaptainsReport();
       }

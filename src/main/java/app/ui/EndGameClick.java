@@ -17,7 +17,7 @@ public class EndGameClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Stored before showCaptainsReport. ConfirmQuitClick uses 4 and ExitGameClick uses 6.
-		activity.savedLocation = 5;
+		activity.homeLocation = 5;
 		dialog.dismiss();
 		activity.showCaptainsReport();
 	}

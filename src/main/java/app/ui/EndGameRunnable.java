@@ -18,11 +18,11 @@ public class EndGameRunnable implements Runnable {
 		// Main's totals are copied into GlobalVars before End starts, because Main is finished
 		// below.
 		GlobalVars.bankBalance = this.owner.main.bank;
-		GlobalVars.cash = this.owner.main.cash;
-		GlobalVars.debt = this.owner.main.debt;
-		GlobalVars.gunCount = this.owner.main.guns;
-		GlobalVars.shipSize = this.owner.main.shipCapacity;
-		GlobalVars.monthsElapsed = this.owner.main.elapsedMonths;
+		GlobalVars.cashOnHand = this.owner.main.cash;
+		GlobalVars.loan = this.owner.main.debt;
+		GlobalVars.guns = this.owner.main.guns;
+		GlobalVars.shipSize = this.owner.main.shipHold;
+		GlobalVars.elapsedMonths = this.owner.main.turns;
 		// Marks that no game is active before End opens.
 		GlobalVars.gameActive = false;
 		final Intent theEnd = new Intent();

@@ -21,11 +21,11 @@ public class EndTransitionRunnable implements Runnable {
 
         // Final figures are copied into GlobalVars before End starts, and gameActive is cleared.
         GlobalVars.bankBalance = main.bank;
-        GlobalVars.cash = main.cash;
-        GlobalVars.debt = main.debt;
-        GlobalVars.gunCount = main.guns;
-        GlobalVars.shipSize = main.shipCapacity;
-        GlobalVars.monthsElapsed = main.elapsedMonths;
+        GlobalVars.cashOnHand = main.cash;
+        GlobalVars.loan = main.debt;
+        GlobalVars.guns = main.guns;
+        GlobalVars.shipSize = main.shipHold;
+        GlobalVars.elapsedMonths = main.turns;
         GlobalVars.gameActive = false;
 
         Intent intent = new Intent();

@@ -17,7 +17,7 @@ public class ExitGameClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Stored before showCaptainsReport. ConfirmQuitClick uses 4 and EndGameClick uses 5.
-		activity.savedLocation = 6;
+		activity.homeLocation = 6;
 		dialog.dismiss();
 		activity.showCaptainsReport();
 	}

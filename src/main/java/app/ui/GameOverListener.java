@@ -26,17 +26,17 @@ public class GameOverListener implements View.OnClickListener {
 	@SuppressLint("SetTextI18n")
 	@Override
 	public void onClick(View v) {
-		if (this.main.soundEnabled && this.main.enterSoundEnabled) {
+		if (this.main.soundEnabled && this.main.hasMusic) {
 			this.main.soundPool.play(this.main.soundIds[4], 1f, 1f, 0, 0, 1f);
 		}
-		final TextView promptText = (TextView) this.main.findViewById(R.id.prompt1);
+		final TextView promptText = (TextView) this.main.findViewById(R.id.eventText);
 		this.layout.setVisibility(View.GONE);
 		promptText.setText("Very well, Taipan, the game is over!");
 		final Handler handler = new Handler();
 		final EndGameRunnable endGame = new EndGameRunnable(this);
 		// postDelayed takes milliseconds, so a delayUnit of 1000 waits 5000 ms before the game
 		// ends.
-		handler.postDelayed(endGame, this.main.delayUnit * 5);
+		handler.postDelayed(endGame, this.main.delay * 5);
 	}
 
 }

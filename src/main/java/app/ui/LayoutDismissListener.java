@@ -19,11 +19,11 @@ public class LayoutDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.enterSoundEnabled) {
+        if (main.soundEnabled && main.hasMusic) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         layout.setVisibility(View.GONE);
-        ++main.stage;
-        main.runStage();
+        ++main.eventStep;
+        main.runRandomEvents();
     }
 }

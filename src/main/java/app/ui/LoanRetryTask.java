@@ -12,6 +12,6 @@ public class LoanRetryTask implements Runnable {
 
 	@Override
 	public void run() {
-		source.game.showDepositPrompt(source.kind);
+		source.game.debtDialog(source.kind);
 	}
 }

@@ -15,6 +15,6 @@ public class MainAction0Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 0 to main.appendDigit.
-        main.appendDigit(0);
+        main.appendAmountDigit(0);
     }
 }

@@ -15,6 +15,6 @@ public class MainAction1Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 1 to main.appendDigit.
-        main.appendDigit(1);
+        main.appendAmountDigit(1);
     }
 }

@@ -13,6 +13,6 @@ public class MainAction1Runnable implements Runnable {
     @Override
     public void run() {
         // Shows ship arrival with argument 1, unlike the 0 used elsewhere.
-        main.showShipArrival(1);
+        main.showStorm(1);
     }
 }

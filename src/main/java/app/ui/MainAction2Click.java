@@ -15,6 +15,6 @@ public class MainAction2Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 2 to main.appendDigit.
-        main.appendDigit(2);
+        main.appendAmountDigit(2);
     }
 }

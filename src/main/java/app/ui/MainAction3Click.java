@@ -15,6 +15,6 @@ public class MainAction3Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 3 to main.appendDigit.
-        main.appendDigit(3);
+        main.appendAmountDigit(3);
     }
 }

@@ -15,6 +15,6 @@ public class MainAction4Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 4 to main.appendDigit.
-        main.appendDigit(4);
+        main.appendAmountDigit(4);
     }
 }

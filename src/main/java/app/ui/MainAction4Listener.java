@@ -14,6 +14,6 @@ public class MainAction4Listener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              game.appendDigit(4);
+              game.appendAmountDigit(4);
           }
       }

@@ -15,6 +15,6 @@ public class MainAction5Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 5 to main.appendDigit.
-        main.appendDigit(5);
+        main.appendAmountDigit(5);
     }
 }

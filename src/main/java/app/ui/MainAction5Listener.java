@@ -14,6 +14,6 @@ public class MainAction5Listener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              game.appendDigit(5);
+              game.appendAmountDigit(5);
           }
       }

@@ -15,6 +15,6 @@ public class MainAction6Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 6 to main.appendDigit.
-        main.appendDigit(6);
+        main.appendAmountDigit(6);
     }
 }

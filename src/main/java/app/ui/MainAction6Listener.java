@@ -14,6 +14,6 @@ public class MainAction6Listener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              game.appendDigit(6);
+              game.appendAmountDigit(6);
           }
       }

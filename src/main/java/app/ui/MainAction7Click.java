@@ -15,6 +15,6 @@ public class MainAction7Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 7 to main.appendDigit.
-        main.appendDigit(7);
+        main.appendAmountDigit(7);
     }
 }

@@ -14,6 +14,6 @@ public class MainAction7Listener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              game.appendDigit(7);
+              game.appendAmountDigit(7);
           }
       }

@@ -15,6 +15,6 @@ public class MainAction8Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 8 to main.appendDigit.
-        main.appendDigit(8);
+        main.appendAmountDigit(8);
     }
 }

@@ -14,6 +14,6 @@ public class MainAction8Listener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              game.appendDigit(8);
+              game.appendAmountDigit(8);
           }
       }

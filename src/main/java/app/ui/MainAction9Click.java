@@ -15,6 +15,6 @@ public class MainAction9Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keypad handler: passes the digit 9 to main.appendDigit.
-        main.appendDigit(9);
+        main.appendAmountDigit(9);
     }
 }

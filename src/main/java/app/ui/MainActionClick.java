@@ -14,6 +14,6 @@ public class MainActionClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Every click appends the digit 1.
-		activity.appendDigit(1);
+		activity.appendAmountDigit(1);
 	}
 }

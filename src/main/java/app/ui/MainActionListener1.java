@@ -17,6 +17,6 @@ public class MainActionListener1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.main.appendDigit(1);
+		this.main.appendAmountDigit(1);
 	}
 }

@@ -17,7 +17,7 @@ public class MainActionListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		this.main.appendDigit(2);
+		this.main.appendAmountDigit(2);
 
 	}
 

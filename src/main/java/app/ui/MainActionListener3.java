@@ -17,7 +17,7 @@ public class MainActionListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		this.main.appendDigit(3);
+		this.main.appendAmountDigit(3);
 
 	}
 

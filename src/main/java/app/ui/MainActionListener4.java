@@ -17,7 +17,7 @@ public class MainActionListener4 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		this.main.appendDigit(4);
+		this.main.appendAmountDigit(4);
 
 	}
 

@@ -17,7 +17,7 @@ public class MainActionListener5 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		this.main.appendDigit(5);
+		this.main.appendAmountDigit(5);
 
 	}
 

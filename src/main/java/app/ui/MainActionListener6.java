@@ -17,7 +17,7 @@ public class MainActionListener6 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		this.main.appendDigit(6);
+		this.main.appendAmountDigit(6);
 
 	}
 

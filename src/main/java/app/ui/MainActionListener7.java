@@ -17,7 +17,7 @@ public class MainActionListener7 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		this.main.appendDigit(7);
+		this.main.appendAmountDigit(7);
 
 	}
 

@@ -17,7 +17,7 @@ public class MainActionListener8 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		this.main.appendDigit(8);
+		this.main.appendAmountDigit(8);
 
 	}
 

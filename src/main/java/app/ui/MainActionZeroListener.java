@@ -14,6 +14,6 @@ public class MainActionZeroListener implements View.OnClickListener {
               }
               @Override
               public void onClick(View v) {
-                  game.appendDigit(0);
+                  game.appendAmountDigit(0);
               }
           }

@@ -20,11 +20,11 @@ public class MainAdvanceClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// promptPending makes this act once; the queued task is cancelled so it cannot also run
 		// after this manual advance.
-		if (!main.promptPending) {
+		if (!main.eventPending) {
 			handler.removeCallbacks(task);
-			main.stage++;
-			main.runStage();
-			main.promptPending = true;
+			main.eventStep++;
+			main.runRandomEvents();
+			main.eventPending = true;
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class MainAdvanceTaskB implements Runnable {
           }
           @Override
           public void run() {
-              game.stage++;
-              game.runStage();
+              game.eventStep++;
+              game.runRandomEvents();
           }
       }

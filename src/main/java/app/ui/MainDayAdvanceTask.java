@@ -12,7 +12,7 @@ public class MainDayAdvanceTask implements Runnable {
 	@Override
 	public void run() {
 		// stage is incremented first, so runStage sees the next stage.
-		main.stage++;
-		main.runStage();
+		main.eventStep++;
+		main.runRandomEvents();
 	}
 }

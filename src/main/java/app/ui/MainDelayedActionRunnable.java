@@ -16,9 +16,9 @@ public class MainDelayedActionRunnable implements Runnable {
     public void run() {
         // Index 0 triggers the storm; any other value shows ship arrival with argument 0.
         if (index == 0) {
-            main.stormEvent();
+            main.stormSinkingCheck();
         } else {
-            main.showShipArrival(0);
+            main.showStorm(0);
         }
     }
 }

@@ -23,14 +23,14 @@ public class MainDelayedClick implements View.OnClickListener {
     public void onClick(View v) {
         // promptPending makes this one-shot. It cancels the posted runnable and acts at once:
         // storm for mode 0, ship arrival otherwise.
-        if (!main.promptPending) {
+        if (!main.eventPending) {
             handler.removeCallbacks(runnable);
             if (mode == 0) {
-                main.stormEvent();
+                main.stormSinkingCheck();
             } else {
-                main.showShipArrival(0);
+                main.showStorm(0);
             }
-            main.promptPending = true;
+            main.eventPending = true;
         }
     }
 }

@@ -15,6 +15,6 @@ public class MainDelayedFinish implements Runnable {
 	@Override
 	public void run() {
 		main.showArrival();
-		main.promptPending = true;
+		main.eventPending = true;
 	}
 }

@@ -18,7 +18,7 @@ public class MainDialogDismissClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // savedLocation is set before the dialog closes and the captain's report is shown.
-        main.savedLocation = 1;
+        main.homeLocation = 1;
         dialog.dismiss();
         main.showCaptainsReport();
     }

@@ -16,10 +16,10 @@ public class MainDismissClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (main.soundEnabled && main.enterSoundEnabled)
+		if (main.soundEnabled && main.hasMusic)
 			main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
 		// Hides the panel (8 is View.GONE) before opening the repair menu with 0.0F.
 		panel.setVisibility(8);
-		main.showRepairMenu(0.0F);
+		main.repairPrompt(0.0F);
 	}
 }

@@ -20,6 +20,6 @@ public class MainFinishRunnable implements Runnable {
             main.showArrival();
         }
         // battlePending is set after either branch, blown off course or arrival.
-        main.battlePending = true;
+        main.encounterPending = true;
     }
 }

@@ -16,6 +16,6 @@ public class MainHomeClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		main.removeLastDigit();
+		main.backspaceAmount();
 	}
 }

@@ -16,6 +16,6 @@ public class MainOption0Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(0);
+        main.appendAmountDigit(0);
     }
 }

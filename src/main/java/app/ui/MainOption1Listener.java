@@ -16,6 +16,6 @@ public class MainOption1Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(1);
+        main.appendAmountDigit(1);
     }
 }

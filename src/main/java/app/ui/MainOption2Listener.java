@@ -16,6 +16,6 @@ public class MainOption2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(2);
+        main.appendAmountDigit(2);
     }
 }

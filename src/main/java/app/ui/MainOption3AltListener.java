@@ -16,6 +16,6 @@ public class MainOption3AltListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(3);
+        main.appendAmountDigit(3);
     }
 }

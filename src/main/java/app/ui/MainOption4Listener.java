@@ -16,6 +16,6 @@ public class MainOption4Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(4);
+        main.appendAmountDigit(4);
     }
 }

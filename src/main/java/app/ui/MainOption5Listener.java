@@ -16,6 +16,6 @@ public class MainOption5Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(5);
+        main.appendAmountDigit(5);
     }
 }

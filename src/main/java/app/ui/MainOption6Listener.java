@@ -16,6 +16,6 @@ public class MainOption6Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(6);
+        main.appendAmountDigit(6);
     }
 }

@@ -16,6 +16,6 @@ public class MainOption7Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(7);
+        main.appendAmountDigit(7);
     }
 }

@@ -16,6 +16,6 @@ public class MainOption8Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(8);
+        main.appendAmountDigit(8);
     }
 }

@@ -16,6 +16,6 @@ public class MainOption9AltListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.appendDigit(9);
+        main.appendAmountDigit(9);
     }
 }

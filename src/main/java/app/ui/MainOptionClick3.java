@@ -16,6 +16,6 @@ public class MainOptionClick3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		main.appendDigit(3);
+		main.appendAmountDigit(3);
 	}
 }

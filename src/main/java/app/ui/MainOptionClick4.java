@@ -16,6 +16,6 @@ public class MainOptionClick4 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		main.appendDigit(4);
+		main.appendAmountDigit(4);
 	}
 }

@@ -16,6 +16,6 @@ public class MainOptionClick6 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		main.appendDigit(6);
+		main.appendAmountDigit(6);
 	}
 }

@@ -16,6 +16,6 @@ public class MainOptionClick7 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		main.appendDigit(7);
+		main.appendAmountDigit(7);
 	}
 }

@@ -16,6 +16,6 @@ public class MainOptionClick8 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		main.appendDigit(8);
+		main.appendAmountDigit(8);
 	}
 }

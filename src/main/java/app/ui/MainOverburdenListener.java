@@ -32,11 +32,11 @@ public class MainOverburdenListener implements View.OnClickListener {
       public void onClick(View v) {
           // The input layout is hidden first, so both outcomes start with it gone.
           layout.setVisibility(View.GONE);
-          if (game.soundEnabled && game.enterSoundEnabled) {
+          if (game.soundEnabled && game.hasMusic) {
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
           }
           // A gun needs at least 10 free hold units; with fewer, the purchase is refused.
-          if (game.freeHold < 10) {
+          if (game.spaceLeft < 10) {
               if (game.soundEnabled) {
                   // The warning sound depends only on soundEnabled, not on the enter sound
                   // setting.
@@ -46,7 +46,7 @@ public class MainOverburdenListener implements View.OnClickListener {
               Handler handler = new Handler();
               // After promptDelay, ShowPanelTask restores the panels; the stage does not advance
               // on refusal.
-              handler.postDelayed(new ShowPanelTask(this), game.promptDelay);
+              handler.postDelayed(new ShowPanelTask(this), game.delay);
           } else {
               game.guns += 1;
               // The cost is deducted in full. This listener does not compare it with cash.
@@ -54,12 +54,12 @@ public class MainOverburdenListener implements View.OnClickListener {
               firstLayout.setVisibility(View.VISIBLE);
               secondLayout.setVisibility(View.VISIBLE);
               layout.setVisibility(View.GONE);
-              game.updateMoneyDisplay();
-              game.updateHoldDisplay();
-              message.setText(R.string.p1);
+              game.refreshCashDisplay();
+              game.refreshHoldDisplay();
+              message.setText(R.string.str_opt);
               // The stage advances only after a gun is bought.
-              game.stage++;
-              game.runStage();
+              game.eventStep++;
+              game.runRandomEvents();
           }
       }
   }

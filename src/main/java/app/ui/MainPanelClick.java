@@ -30,19 +30,19 @@ public class MainPanelClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (main.soundEnabled && main.enterSoundEnabled)
+		if (main.soundEnabled && main.hasMusic)
 			main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
 		// kind 0 hands off to the deposit prompt; otherwise the first two panels are shown, the
 		// third hidden (8 is View.GONE), the message reset and stage advanced.
 		if (kind == 0)
-			main.showDepositPrompt(1);
+			main.debtDialog(1);
 		else {
 			firstPanel.setVisibility(0);
 			secondPanel.setVisibility(0);
 			thirdPanel.setVisibility(8);
-			message.setText(R.string.p1);
-			main.stage++;
-			main.runStage();
+			message.setText(R.string.str_opt);
+			main.eventStep++;
+			main.runRandomEvents();
 		}
 	}
 }

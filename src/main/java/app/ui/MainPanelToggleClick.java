@@ -26,12 +26,12 @@ public class MainPanelToggleClick implements View.OnClickListener {
     public void onClick(View v) {
         // theftPending makes this one-shot. Cancelling the posted runnable keeps it from also
         // firing later.
-        if (!main.theftPending) {
+        if (!main.pirateEventActive) {
             handler.removeCallbacks(runnable);
             // 0 is View.VISIBLE; the raw constant is why the lint warning is suppressed.
             view.setVisibility(0);
             main.maybeStorm();
-            main.theftPending = true;
+            main.pirateEventActive = true;
         }
     }
 }

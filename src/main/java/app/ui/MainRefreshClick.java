@@ -15,6 +15,6 @@ public class MainRefreshClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Delegates to main.removeLastDigit; the clicked view itself is not used.
-        main.removeLastDigit();
+        main.backspaceAmount();
     }
 }

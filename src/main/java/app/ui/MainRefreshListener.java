@@ -16,6 +16,6 @@ public class MainRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.removeLastDigit();
+        main.backspaceAmount();
     }
 }

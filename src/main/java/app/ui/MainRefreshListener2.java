@@ -14,6 +14,6 @@ import com.weldazo.Taipan.Main;
       }
       @Override
       public void onClick(View v) {
-          game.removeLastDigit();
+          game.backspaceAmount();
       }
   }

@@ -14,6 +14,6 @@ public class MainRefreshListenerB implements View.OnClickListener {
               }
               @Override
               public void onClick(View v) {
-                  game.removeLastDigit();
+                  game.backspaceAmount();
               }
           }

@@ -14,8 +14,8 @@ public class MainResumeRunnable implements Runnable {
 	public void run() {
 		// A positive liYuenStatus leads to goodJossPirates. Zero or below leads to the pirate
 		// fleet.
-		if (this.main.liYuenStatus > 0) {
-			this.main.goodJossPirates();
+		if (this.main.iStep > 0) {
+			this.main.pirateGoodJoss();
 		} else {
 			this.main.pirateFleetEncounter();
 		}

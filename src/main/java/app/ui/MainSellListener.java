@@ -32,10 +32,10 @@ public class MainSellListener implements View.OnClickListener {
       }
       @Override
       public void onClick(View v) {
-          if (game.soundEnabled && game.enterSoundEnabled) {
+          if (game.soundEnabled && game.hasMusic) {
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
           }
-          game.shipCapacity += 50;
+          game.shipHold += 50;
           // The price is truncated toward zero before it is deducted, so 1234.9 costs 1234.
           game.cash -= (int) amount;
           // Damage is reset to zero outright rather than reduced.
@@ -44,11 +44,11 @@ public class MainSellListener implements View.OnClickListener {
           secondLayout.setVisibility(View.VISIBLE);
           thirdLayout.setVisibility(View.GONE);
           // Displays are refreshed only after capacity, cash and damage have all changed.
-          game.updateMoneyDisplay();
-          game.updateShipStatus();
-          game.updateHoldDisplay();
-          label.setText(R.string.p1);
-          game.stage++;
-          game.runStage();
+          game.refreshCashDisplay();
+          game.shipCondition();
+          game.refreshHoldDisplay();
+          label.setText(R.string.str_opt);
+          game.eventStep++;
+          game.runRandomEvents();
       }
     }

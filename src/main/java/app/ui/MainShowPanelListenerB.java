@@ -32,15 +32,15 @@ public class MainShowPanelListenerB implements View.OnClickListener {
       @Override
       public void onClick(View v) {
           // The click sound plays only when both sound and enter sound are on.
-          if (game.soundEnabled && game.enterSoundEnabled)
+          if (game.soundEnabled && game.hasMusic)
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
           firstLayout.setVisibility(View.VISIBLE);
           secondLayout.setVisibility(View.VISIBLE);
           thirdLayout.setVisibility(View.GONE);
-          label.setText(R.string.p1);
+          label.setText(R.string.str_opt);
           // The stage is advanced after the layouts are restored, so runStage sees the default
           // panels.
-          game.stage++;
-          game.runStage();
+          game.eventStep++;
+          game.runRandomEvents();
       }
   }

@@ -19,10 +19,10 @@ public class MainSkipClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only the first click counts: it cancels the queued task and shows the arrival at once.
-		if (!main.promptPending) {
+		if (!main.eventPending) {
 			handler.removeCallbacks(task);
 			main.showArrival();
-			main.promptPending = true;
+			main.eventPending = true;
 		}
 	}
 }

@@ -22,14 +22,14 @@ public class MainSkipClickOnce implements View.OnClickListener {
 	public void onClick(View v) {
 		// battlePending makes only the first click count; the queued task is cancelled so the
 		// screen is not shown twice.
-		if (!main.battlePending) {
+		if (!main.encounterPending) {
 			handler.removeCallbacks(task);
 			// mode 0 shows blownOffCourse; any other mode shows the arrival.
 			if (mode == 0)
 				main.blownOffCourse();
 			else
 				main.showArrival();
-			main.battlePending = true;
+			main.encounterPending = true;
 		}
 	}
 }

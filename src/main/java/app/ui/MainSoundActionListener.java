@@ -17,10 +17,10 @@ public class MainSoundActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.main.soundEnabled && this.main.enterSoundEnabled) {
+		if (this.main.soundEnabled && this.main.hasMusic) {
 			this.main.soundPool.play(this.main.soundIds[4], 1f, 1f, 0, 0, 1f);
 		}
-		this.main.showCargoChoice(1);
+		this.main.tradeDialog(1);
 
 	}
 }

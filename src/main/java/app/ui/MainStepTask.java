@@ -13,11 +13,11 @@ public class MainStepTask implements Runnable {
           public void run() {
               // Show the next of three messages, then continue
               if (step + 1 < 3) {
-                  game.showWuMessage(step + 1);
+                  game.wuFunc(step + 1);
               } else {
-                  game.promptView.setLineSpacing(1, 1);
-                  game.stage++;
-                  game.runStage();
+                  game.eventText.setLineSpacing(1, 1);
+                  game.eventStep++;
+                  game.runRandomEvents();
               }
           }
       }

@@ -15,7 +15,7 @@ public class MainTickRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.main.stage++;
-		this.main.runStage();
+		this.main.eventStep++;
+		this.main.runRandomEvents();
 	}
 }

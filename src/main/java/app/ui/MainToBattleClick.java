@@ -23,13 +23,13 @@ public class MainToBattleClick implements View.OnClickListener {
     public void onClick(View v) {
         // theftPending stops a second Battle launch. Cancelling the posted runnable keeps it from
         // also firing later.
-        if (!main.theftPending) {
+        if (!main.pirateEventActive) {
             handler.removeCallbacks(runnable);
             Intent intent = new Intent();
             intent.setClass(main, Battle.class);
             main.startActivity(intent);
             main.overridePendingTransition(0, 0);
-            main.theftPending = true;
+            main.pirateEventActive = true;
         }
     }
 }

@@ -14,10 +14,10 @@ public class MainTradeClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (main.soundEnabled && main.enterSoundEnabled) {
+        if (main.soundEnabled && main.hasMusic) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         // Passes 2, the value the amount handlers treat as selling.
-        main.showCargoChoice(2);
+        main.tradeDialog(2);
     }
 }

@@ -17,14 +17,14 @@ public class MainUnlockOnceListener implements View.OnClickListener {
           @Override
           public void onClick(View v) {
               // Advance only once, cancelling the scheduled automatic advance
-              if (!game.theftPending){
+              if (!game.pirateEventActive){
                   // Cancels the scheduled automatic advance so the stage does not advance twice.
                   handler.removeCallbacks(task);
-                  game.stage++;
-                  game.runStage();
+                  game.eventStep++;
+                  game.runRandomEvents();
                   // Set only after runStage, so later clicks do nothing until theftPending is
                   // cleared.
-                  game.theftPending = true;
+                  game.pirateEventActive = true;
               }
           }
       }

@@ -16,13 +16,13 @@ public class MainUnlockOnceListenerB implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              if (!game.battlePending) {
+              if (!game.encounterPending) {
                   // Cancels the scheduled automatic advance so the stage does not advance twice.
                   handler.removeCallbacks(task);
-                  game.stage++;
-                  game.runStage();
+                  game.eventStep++;
+                  game.runRandomEvents();
                   // Set after runStage, so later clicks do nothing until battlePending is cleared.
-                  game.battlePending = true;
+                  game.encounterPending = true;
               }
           }
       }

@@ -19,12 +19,12 @@ public class MainUnlockOnceListenerD implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              if (!game.promptPending){
+              if (!game.eventPending){
                   // Cancels the scheduled automatic advance so the stage does not advance twice.
                   handler.removeCallbacks(task);
-                  game.stage++;
-                  game.runStage();
-                  game.promptPending = true;
+                  game.eventStep++;
+                  game.runRandomEvents();
+                  game.eventPending = true;
               }
           }
       }

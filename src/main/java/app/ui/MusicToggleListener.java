@@ -16,14 +16,14 @@ public class MusicToggleListener implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The click sound follows soundOn, not this box. Only GlobalVars.gameKeySound changes.
-		if (options.soundOn) {
-			options.soundPool.play(options.soundIds[0], 1, 1, 0, 0, 1);
+		if (options.soundEnabled) {
+			options.soundPool.play(options.sounds[0], 1, 1, 0, 0, 1);
 		}
 		if (!isChecked) {
-			GlobalVars.gameKeySound = false;
+			GlobalVars.keySound = false;
 		}
 		if (isChecked) {
-			GlobalVars.gameKeySound = true;
+			GlobalVars.keySound = true;
 		}
 	}
 }

@@ -21,12 +21,12 @@ public class NextTurnClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.soundEnabled) {
-			if (activity.enterSoundEnabled) {
+			if (activity.hasMusic) {
 				activity.soundPool.play(activity.soundIds[4], 1, 1, 0, 0, 1);
 			}
 		}
 		layout.setVisibility(view.GONE);
-		activity.stage = activity.stage + 1;
-		activity.runStage();
+		activity.eventStep = activity.eventStep + 1;
+		activity.runRandomEvents();
 	}
 }

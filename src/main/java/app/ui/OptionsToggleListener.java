@@ -19,8 +19,8 @@ public class OptionsToggleListener implements CompoundButton.OnCheckedChangeList
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		if (this.options.soundOn) {
-			this.options.soundPool.play(this.options.soundIds[0], 1f, 1f, 0, 0, 1f);
+		if (this.options.soundEnabled) {
+			this.options.soundPool.play(this.options.sounds[0], 1f, 1f, 0, 0, 1f);
 		}
 		// The two tests are complementary, so gameSpeed always ends equal to isChecked.
 		if (!isChecked)

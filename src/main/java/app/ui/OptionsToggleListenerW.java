@@ -19,14 +19,14 @@ public class OptionsToggleListenerW implements CompoundButton.OnCheckedChangeLis
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		if (this.options.soundOn) {
-			this.options.soundPool.play(this.options.soundIds[0], 1f, 1f, 0, 0, 1f);
+		if (this.options.soundEnabled) {
+			this.options.soundPool.play(this.options.sounds[0], 1f, 1f, 0, 0, 1f);
 		}
 		// The two tests are complementary, so gameCargo always ends equal to isChecked.
 		if (!isChecked)
-			GlobalVars.gameCargo = false;
+			GlobalVars.cargo = false;
 		if (isChecked)
-			GlobalVars.gameCargo = true;
+			GlobalVars.cargo = true;
 
 	}
 

@@ -18,10 +18,10 @@ public class PendingRetryCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts once: the first tap cancels the delayed retry and shows the offer now;
         // promptPending then blocks further taps.
-        if (!owner.main.promptPending) {
+        if (!owner.main.eventPending) {
             handler.removeCallbacks(retryTask);
-            owner.main.showDebtOffer(owner.cost);
-            owner.main.promptPending = true;
+            owner.main.wuLoanDialog(owner.cost);
+            owner.main.eventPending = true;
         }
     }
 }

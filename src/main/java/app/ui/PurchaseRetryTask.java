@@ -8,6 +8,6 @@ public class PurchaseRetryTask implements Runnable {
       @Override
       public void run() {
           // Reopens the repair menu with the owner's value after the not-enough-cash message.
-          owner.game.showRepairMenu(owner.value);
+          owner.game.repairPrompt(owner.value);
       }
   }

@@ -23,20 +23,20 @@ public class ResultRouteTask implements Runnable {
 	
 	@Override
 	public void run() {
-		if (GlobalVars.reserveInt9 == 3) {
-			GlobalVars.reserveInt9 = 0;
-			activity.pirateAttack();
-		} else if (GlobalVars.reserveInt9 == 5) {
+		if (GlobalVars.dayCount == 3) {
+			GlobalVars.dayCount = 0;
+			activity.showPirates();
+		} else if (GlobalVars.dayCount == 5) {
 			Intent intent = new Intent();
 			intent.setClass (activity, End.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(0, 0);
 		} else {
 			view.setVisibility(View.VISIBLE);
-			GlobalVars.reserveInt9 = 0;
+			GlobalVars.dayCount = 0;
 			activity.showArrival();
 			// Only this branch sets resumeHandled here. After it runs, ContinueClick does nothing.
-			activity.resumeHandled = true;
+			activity.resumeDone = true;
 		}
 	}
 }

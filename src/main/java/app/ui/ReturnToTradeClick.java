@@ -33,7 +33,7 @@ public class ReturnToTradeClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.soundEnabled) {
-			if (activity.enterSoundEnabled) {
+			if (activity.hasMusic) {
 				activity.soundPool.play(activity.soundIds[4], 1, 1, 0, 0, 1);
 			}
 		}
@@ -41,16 +41,16 @@ public class ReturnToTradeClick implements View.OnClickListener {
 		secondLayout.setVisibility(view.VISIBLE);
 		thirdLayout.setVisibility(view.GONE);
 		
-		message.setText(R.string.p1);
+		message.setText(R.string.str_opt);
 		
 		// Same follow-up as the transfer handlers: mode 0 returns to the bank prompt, and mode 1
 		// sets stage 10 then calls robbedByThugs.
 		if (mode == 0) {
-			activity.showBankPrompt(1);
+			activity.promptDeposit(1);
 		}
 		if (mode == 1) {
-			activity.stage = 10;
-			activity.robbedByThugs();
+			activity.eventStep = 10;
+			activity.beatenUp();
 		}
 	}
 }

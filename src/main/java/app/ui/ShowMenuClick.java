@@ -30,13 +30,13 @@ public class ShowMenuClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.soundEnabled) {
-			if (activity.enterSoundEnabled) {
+			if (activity.hasMusic) {
 				activity.soundPool.play(activity.soundIds[4], 1, 1, 0, 0, 1);
 			}
 		}
 		firstLayout.setVisibility(view.GONE);
 		secondLayout.setVisibility(view.GONE);
 		thirdLayout.setVisibility(view.VISIBLE);
-		message.setText(R.string.p1);
+		message.setText(R.string.str_opt);
 	}
 }

@@ -14,6 +14,6 @@ public class ShowPanelTask implements Runnable {
           // Brings the panels back after the overburden message and replaces that message with p1.
           holder.firstLayout.setVisibility(View.VISIBLE);
           holder.secondLayout.setVisibility(View.VISIBLE);
-          holder.message.setText(R.string.p1);
+          holder.message.setText(R.string.str_opt);
       }
   }

@@ -21,11 +21,11 @@ public class SkipTurnListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the first tap cancels the scheduled runnable and advances the stage. Later taps do
 		// nothing until promptPending is cleared.
-		if (!this.main.promptPending) {
+		if (!this.main.eventPending) {
 			this.handler.removeCallbacks(this.runnable);
-			this.main.stage++;
-			this.main.runStage();
-			this.main.promptPending = true;
+			this.main.eventStep++;
+			this.main.runRandomEvents();
+			this.main.eventPending = true;
 		}
 
 	}

@@ -21,14 +21,14 @@ public class SkipTurnListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the first tap cancels the scheduled runnable and starts the encounter. Later taps
 		// do nothing until battlePending is cleared.
-		if (!this.main.battlePending) {
+		if (!this.main.encounterPending) {
 			this.handler.removeCallbacks(this.runnable);
-			if (this.main.liYuenStatus > 0) {
-				this.main.goodJossPirates();
+			if (this.main.iStep > 0) {
+				this.main.pirateGoodJoss();
 			} else {
 				this.main.pirateFleetEncounter();
 			}
-			this.main.battlePending = true;
+			this.main.encounterPending = true;
 		}
 
 	}

@@ -24,16 +24,16 @@ public class SoundCheckListener implements CompoundButton.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (!isChecked) {
-			GlobalVars.gameSound = false;
-			options.soundOn = false;
+			GlobalVars.sound = false;
+			options.soundEnabled = false;
 			firstBox.setEnabled(false);
 			secondBox.setEnabled(false);
 		}
 		if (isChecked) {
-			GlobalVars.gameSound = true;
+			GlobalVars.sound = true;
 			// A sample plays only when sound is switched on, never when it is switched off.
-			options.soundPool.play(options.soundIds[0], 1, 1, 0, 0, 1);
-			options.soundOn = true;
+			options.soundPool.play(options.sounds[0], 1, 1, 0, 0, 1);
+			options.soundEnabled = true;
 			firstBox.setEnabled(true);
 			secondBox.setEnabled(true);
 		}

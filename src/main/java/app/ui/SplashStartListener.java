@@ -17,8 +17,8 @@ public class SplashStartListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.splash.soundOn) {
-			this.splash.soundPool.play(this.splash.soundIds[0], 1f, 1f, 0, 0, 1f);
+		if (this.splash.soundEnabled) {
+			this.splash.soundPool.play(this.splash.sounds[0], 1f, 1f, 0, 0, 1f);
 		}
 		// Marks that no game is active before Start opens.
 		GlobalVars.gameActive = false;

@@ -19,8 +19,8 @@ public class SplashToMainClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (splash.soundOn) {
-            splash.soundPool.play(splash.soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
+        if (splash.soundEnabled) {
+            splash.soundPool.play(splash.sounds[0], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         Intent intent = new Intent();
         intent.setClass(splash, Main.class);

@@ -17,24 +17,24 @@ public class StartBeginClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (start.soundOn) {
-            start.soundPool.play(start.soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
+        if (start.soundEnabled) {
+            start.soundPool.play(start.sounds[0], 1.0f, 1.0f, 0, 0, 1.0f);
         }
-        GlobalVars.playerName = start.firmName;
+        GlobalVars.playerName = start.defaultName;
         // Stage defaults to 1; a checked second radio button makes it 2.
-        GlobalVars.gameStage = 1;
-        if (Start.getRadioStart1(start).isChecked()) {
-            GlobalVars.gameStage = 1;
+        GlobalVars.gameLevel = 1;
+        if (start.firstRadio.isChecked()) {
+            GlobalVars.gameLevel = 1;
         }
-        if (Start.getRadioStart2(start).isChecked()) {
-            GlobalVars.gameStage = 2;
+        if (start.secondRadio.isChecked()) {
+            GlobalVars.gameLevel = 2;
         }
         // Clears what a previous battle may have left in reserveInt9 and reserveInt1.
-        GlobalVars.reserveInt9 = 0;
-        GlobalVars.reserveInt1 = 0;
+        GlobalVars.dayCount = 0;
+        GlobalVars.hongFunds = 0;
         // This exact, case-sensitive firm name forces stage 3 whatever the radio buttons say.
-        if (start.firmName.equals("Harbor77")) {
-            GlobalVars.gameStage = 3;
+        if (start.defaultName.equals("Harbor77")) {
+            GlobalVars.gameLevel = 3;
         }
         Intent intent = new Intent();
         intent.setClass(start, Main.class);

@@ -15,8 +15,8 @@ public class StartSoundClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Plays soundIds[1] and does nothing else; with sound off nothing happens.
-        if (start.soundOn) {
-            start.soundPool.play(start.soundIds[1], 1.0f, 1.0f, 0, 0, 1.0f);
+        if (start.soundEnabled) {
+            start.soundPool.play(start.sounds[1], 1.0f, 1.0f, 0, 0, 1.0f);
         }
     }
 }

@@ -15,8 +15,8 @@ public class StartSoundClickAlt implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same as StartSoundClick: plays soundIds[1] when sound is on, nothing else.
-        if (start.soundOn) {
-            start.soundPool.play(start.soundIds[1], 1.0f, 1.0f, 0, 0, 1.0f);
+        if (start.soundEnabled) {
+            start.soundPool.play(start.sounds[1], 1.0f, 1.0f, 0, 0, 1.0f);
         }
     }
 }

@@ -25,12 +25,12 @@ public class StepClick implements View.OnClickListener {
 		// Indices 0 and 1 show the next message. From index 2 the stage advances once, guarded by
 		// promptPending.
 		if ((index + 1) < 3) {
-			activity.showWuMessage(index + 1);
-		} else if (!activity.promptPending) {
-			activity.promptView.setLineSpacing(1, 1);
-			activity.stage = activity.stage + 1;
-			activity.runStage();
-			activity.promptPending = true;
+			activity.wuFunc(index + 1);
+		} else if (!activity.eventPending) {
+			activity.eventText.setLineSpacing(1, 1);
+			activity.eventStep = activity.eventStep + 1;
+			activity.runRandomEvents();
+			activity.eventPending = true;
 		}
 	}
 }

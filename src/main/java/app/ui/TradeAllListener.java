@@ -29,7 +29,7 @@ public class TradeAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.enterSoundEnabled) {
+        if (main.soundEnabled && main.hasMusic) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         layoutA.setVisibility(View.VISIBLE);
@@ -42,25 +42,25 @@ public class TradeAllListener implements View.OnClickListener {
         if (type == 0) {
             // Store-all is capped by free space: a hold of 800 with 9500 stored moves 500 and
             // leaves 300 aboard.
-            if (main.hold[index] > remaining) {
+            if (main.holdSpace[index] > remaining) {
                 main.warehouse[index] += remaining;
-                main.hold[index] -= remaining;
+                main.holdSpace[index] -= remaining;
             } else {
-                main.warehouse[index] += main.hold[index];
-                main.hold[index] = 0;
+                main.warehouse[index] += main.holdSpace[index];
+                main.holdSpace[index] = 0;
             }
         } else {
             // Retrieve-all moves the whole warehouse stock for this index back into the hold, with
             // no limit checked here.
-            main.hold[index] += main.warehouse[index];
+            main.holdSpace[index] += main.warehouse[index];
             main.warehouse[index] = 0;
         }
         layoutA.setVisibility(View.VISIBLE);
         layoutB.setVisibility(View.VISIBLE);
         layoutC.setVisibility(View.GONE);
-        textView.setText(R.string.p1);
-        main.updateHoldDisplay();
-        main.updateWarehouseDisplay();
-        main.pickNextCargo(index, type);
+        textView.setText(R.string.str_opt);
+        main.refreshHoldDisplay();
+        main.wareUsedDisplay();
+        main.autoMoveCargo(index, type);
     }
 }

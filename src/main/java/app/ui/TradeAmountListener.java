@@ -30,19 +30,19 @@ public class TradeAmountListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.enterSoundEnabled) {
+        if (main.soundEnabled && main.hasMusic) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
-        TextView amountText = main.findViewById(R.id.amount);
+        TextView amountText = main.findViewById(R.id.bankEditText);
         try {
             // If the text is not a valid int, such as empty or too large, amountEntered keeps its
             // previous value and that value is checked below.
-            main.amountEntered = Integer.parseInt(amountText.getText().toString());
+            main.pendingAmount = Integer.parseInt(amountText.getText().toString());
         } catch (NumberFormatException ignored) {}
 
         // type 0 moves cargo from the hold into the warehouse, type 1 moves it back
-        boolean overLimit = (type == 0 && main.amountEntered > main.hold[index])
-                || (type == 1 && main.amountEntered > main.warehouse[index]);
+        boolean overLimit = (type == 0 && main.pendingAmount > main.holdSpace[index])
+                || (type == 1 && main.pendingAmount > main.warehouse[index]);
 
         // Above what the source holds: show the available count, hide layout A and reopen the
         // prompt after promptDelay.
@@ -51,7 +51,7 @@ public class TradeAmountListener implements View.OnClickListener {
                 main.soundPool.play(main.soundIds[1], 1.0f, 1.0f, 0, 0, 1.0f);
             }
             if (type == 0) {
-                textView.setText("You have only " + main.hold[index] + ", Taipan.");
+                textView.setText("You have only " + main.holdSpace[index] + ", Taipan.");
             }
             if (type == 1) {
                 textView.setText("You have only " + main.warehouse[index] + ", Taipan.");
@@ -59,7 +59,7 @@ public class TradeAmountListener implements View.OnClickListener {
             layoutA.setVisibility(View.GONE);
             Handler handler = new Handler();
             DelayedTradeRetryTask retryTask = new DelayedTradeRetryTask(this);
-            handler.postDelayed(retryTask, main.promptDelay);
+            handler.postDelayed(retryTask, main.delay);
         } else {
             // free warehouse space out of a capacity of 10000
             int remaining = 10000
@@ -68,26 +68,26 @@ public class TradeAmountListener implements View.OnClickListener {
             if (type == 0) {
                 // Storing is capped by free space: with 9500 stored, an entry of 800 moves only
                 // 500 and leaves 300 in the hold.
-                if (main.amountEntered > remaining) {
+                if (main.pendingAmount > remaining) {
                     main.warehouse[index] += remaining;
-                    main.hold[index] -= remaining;
+                    main.holdSpace[index] -= remaining;
                 } else {
-                    main.warehouse[index] += (int) main.amountEntered;
-                    main.hold[index] -= (int) main.amountEntered;
+                    main.warehouse[index] += (int) main.pendingAmount;
+                    main.holdSpace[index] -= (int) main.pendingAmount;
                 }
             } else {
-                main.warehouse[index] -= (int) main.amountEntered;
-                main.hold[index] += (int) main.amountEntered;
+                main.warehouse[index] -= (int) main.pendingAmount;
+                main.holdSpace[index] += (int) main.pendingAmount;
             }
             // Restore B and C and hide A, then refresh both displays before choosing the next
             // cargo.
             layoutB.setVisibility(View.VISIBLE);
             layoutA.setVisibility(View.GONE);
             layoutC.setVisibility(View.VISIBLE);
-            textView.setText(R.string.p1);
-            main.updateHoldDisplay();
-            main.updateWarehouseDisplay();
-            main.pickNextCargo(index, type);
+            textView.setText(R.string.str_opt);
+            main.refreshHoldDisplay();
+            main.wareUsedDisplay();
+            main.autoMoveCargo(index, type);
         }
     }
 }

@@ -33,14 +33,14 @@ public class TradeConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.enterSoundEnabled) {
+        if (main.soundEnabled && main.hasMusic) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         // Restores A and B and hides C, then resets the label before moving on.
         layoutA.setVisibility(View.VISIBLE);
         layoutB.setVisibility(View.VISIBLE);
         layoutC.setVisibility(View.GONE);
-        textView.setText(R.string.p1);
-        main.pickNextCargo(type, index);
+        textView.setText(R.string.str_opt);
+        main.autoMoveCargo(type, index);
     }
 }

@@ -31,20 +31,20 @@ public class TradeOutcomeListener implements View.OnClickListener {
 	@SuppressLint("SetTextI18n")
 	@Override
 	public void onClick(View v) {
-		if (this.main.soundEnabled && this.main.enterSoundEnabled) {
+		if (this.main.soundEnabled && this.main.hasMusic) {
 			this.main.soundPool.play(this.main.soundIds[4], 1f, 1f, 0, 0, 1f);
 		}
-		final TextView promptText = (TextView) this.main.findViewById(R.id.prompt1);
+		final TextView promptText = (TextView) this.main.findViewById(R.id.eventText);
 		this.layout.setVisibility(View.GONE);
 		promptText.setText("Very well, Taipan. Good joss!!");
 		// Both amounts are added as given, so a negative value lowers that balance.
 		this.main.cash += this.amount1;
 		this.main.debt += this.amount2;
-		this.main.updateMoneyDisplay();
+		this.main.refreshCashDisplay();
 		final Handler handler = new Handler();
 		final TradeTickRunnable tick = new TradeTickRunnable(this);
 		// postDelayed takes milliseconds, so a delayUnit of 1000 waits 3000 ms.
-		handler.postDelayed(tick, this.main.delayUnit * 3);
+		handler.postDelayed(tick, this.main.delay * 3);
 	}
 
 }

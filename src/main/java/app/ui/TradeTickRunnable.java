@@ -13,7 +13,7 @@ public class TradeTickRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.main.stage++;
-		this.owner.main.runStage();
+		this.owner.main.eventStep++;
+		this.owner.main.runRandomEvents();
 	}
 }

@@ -33,7 +33,7 @@ public class TransferAllClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.soundEnabled) {
-			if (activity.enterSoundEnabled) {
+			if (activity.hasMusic) {
 				activity.soundPool.play(activity.soundIds[4], 1, 1, 0, 0, 1);
 			}
 		}
@@ -50,17 +50,17 @@ public class TransferAllClick implements View.OnClickListener {
 			activity.bank = 0;
 		}
 		
-		message.setText(R.string.p1);
-		activity.updateMoneyDisplay();
+		message.setText(R.string.str_opt);
+		activity.refreshCashDisplay();
 		
 		// Same follow-up as TransferClick: mode 0 returns to the bank prompt, and mode 1 sets
 		// stage 10 before robbedByThugs.
 		if (mode == 0) {
-			activity.showBankPrompt(1);
+			activity.promptDeposit(1);
 		}
 		if (mode == 1) {
-			activity.stage = 10;
-			activity.robbedByThugs();
+			activity.eventStep = 10;
+			activity.beatenUp();
 		}
 	}
 }
