@@ -1421,6 +1421,7 @@ public class Main extends Activity
         {
             SharedPreferences p = getSharedPreferences("taipan", 0);
             playerName = p.getString("name", getString(R.string.plyr));
+            nameText.setText(playerName);
             cash = p.getLong("cash", 0);
             bank = p.getLong("bank", 0);
             debt = p.getLong("debt", 0);

@@ -750,6 +750,7 @@ public class MainEventsTest {
         splash.findViewById(R.id.Continue).performClick();
         main = GameRun.next(splash, Main.class).get();
         assertEquals("Jardine", main.playerName);
+        assertEquals("Jardine", text(R.id.txtShipName));
         assertEquals(1234, main.cash);
         assertEquals(5678, main.bank);
         assertEquals(91011, main.debt);
