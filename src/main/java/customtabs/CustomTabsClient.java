@@ -13,7 +13,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import aidl.CustomTabsServiceProxy;
 import aidl.ICustomTabsService;
 import session.SessionHolder;
 
@@ -23,8 +22,7 @@ import session.SessionHolder;
 public final class CustomTabsClient {
 
     /**
-     * newSession casts this to CustomTabsServiceProxy, so it must be that proxy type when a
-     * session is requested.
+     * The connected service: the service's own object in the same process, else a proxy.
      */
     public final ICustomTabsService session;
 
@@ -93,7 +91,7 @@ public final class CustomTabsClient {
         CallbackStub wrappedCallback = new CallbackStub(callback);
         ICustomTabsService service = session;
         try {
-            if (!((CustomTabsServiceProxy) service).registerCallback(wrappedCallback)) return null;
+            if (!service.registerCallback(wrappedCallback)) return null;
         } catch (RemoteException e) {
             // A remote failure is reported the same way as a refusal: null.
             return null;

@@ -45,8 +45,8 @@ public class BuyGeneralCargoClick implements View.OnClickListener {
 		affordLayout.setVisibility(view.VISIBLE);
 		// Units are cash divided by price, truncated: 5000 cash at price 60 shows 83.
 		String affordStr = "You can\nafford\n" + ((int)(activity.cash / activity.prices[1]));
-		// This cap tests the untruncated quotient against 100000000, then displays 99999999.
-		if ((activity.cash / activity.prices[1]) > 100000000) {
+		// Counts above 99999999 display as 99999999.
+		if ((activity.cash / activity.prices[1]) > 99999999) {
 			affordStr = "You can\nafford\n99999999";
 		}
 		affordText.setText(affordStr);

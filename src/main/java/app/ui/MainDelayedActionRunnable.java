@@ -20,5 +20,6 @@ public class MainDelayedActionRunnable implements Runnable {
         } else {
             main.showStorm(0);
         }
+        main.eventPending = true;
     }
 }

@@ -175,9 +175,9 @@ public final class BattleStepRunnable implements Runnable {
                             TextView m = (TextView) battle.findViewById(R.id.tv_budgecount);
                             m.setVisibility(View.GONE);
                             int escapeRange = escaped;
-                            // Example: 12 enemies with 4 escaping leaves 8. Since 12 + 4 > 10,
+                            // Example: 12 enemies with 4 escaping leaves 8. Since 12 > 10,
                             // escapeRange = 10 - 8 = 2 slots cleared.
-                            if (battle.enemyCount + escaped > 10) {
+                            if (battle.enemyCount > 10) {
                                 escapeRange = 10 - (battle.enemyCount - escaped);
                             }
                             // ********************** Hide the 'escaped' enemies

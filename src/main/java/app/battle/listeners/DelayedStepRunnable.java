@@ -30,6 +30,8 @@ public final class DelayedStepRunnable implements Runnable {
                 } else {
                     mainActivity.showStorm(0);
                 }
+                // Lets SkipClickListener ignore a tap that comes after the timer has fired.
+                mainActivity.eventPending = true;
                 return;
             case 1:
                 mainActivity = game;

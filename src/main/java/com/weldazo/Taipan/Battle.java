@@ -171,13 +171,13 @@ public class Battle extends Activity {
 				if (shipGrid[scanIndex][0]) {
 					shipCount++;
 					validSlots[shipCount] = scanIndex;
-					int shipStrength = shipHealth[shipCount];
+					int shipStrength = shipHealth[scanIndex];
 					if (shipStrength < 1) {
 						// A fresh strength comes from the year. For 1860 it is randomBelow(20)+20,
 						// giving 20 to 39. For 1865 it is randomBelow(70)+20, giving 20 to 89. The
 						// bound stays positive only for years after 1858.
 						shipStrength = randomBelow(10 * (currentYear - 1860) + 20) + 20;
-						shipHealth[shipCount] = shipStrength;
+						shipHealth[scanIndex] = shipStrength;
 					}
 				}
 				scanIndex++;

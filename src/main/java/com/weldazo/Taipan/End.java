@@ -83,7 +83,7 @@ public class End extends Activity {
             // The floor of log10 picks the scale. For 12,345,678 it is 7, rounded down to 6 for
             // thousands, so the mantissa is about 12.35 and prints as 12.3 Million.
             long ordersOfMagnitude = (int) Math.log10( actualCash);
-            long thousands = (int) (ordersOfMagnitude / 3) * 3;
+            long thousands = Math.min((int) (ordersOfMagnitude / 3) * 3, 12);
 
             double d = Math.pow(10, ordersOfMagnitude - 2);
             double mantissa = (actualCash / d) * d / Math.pow(10, thousands);
@@ -199,5 +199,11 @@ public class End extends Activity {
         startActivity(mainmenu);
         finish();
         return;
+    }
+
+    @Override
+    public final void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
     }
 }

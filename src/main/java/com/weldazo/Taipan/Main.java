@@ -543,7 +543,7 @@ public class Main extends Activity
                 long donation;
                 // On early turns the donation is below cash / 1.8. Example: cash 400 gives
                 // randomint(222), so 0 to 221.
-                donation = randomint((int) (cash / divisor)) + wanted;
+                donation = randomint(Math.max(1, (int) (cash / divisor))) + wanted;
                 String m = formatMoney(donation);
 
                 String liString = "Li Yuen asks ";
@@ -637,7 +637,7 @@ public class Main extends Activity
 
               message = (TextView) findViewById(R.id.eventText);
               if(damage > 0)
-                   message.setText(Html.fromHtml("Do you wish to trade in your <u>damaged</u> ship for one with 50 more capacity by paying an additional "+upgradeCost+ ", Taipan?"));
+                   message.setText(Html.fromHtml("Do you wish to trade in your <u>damaged</u> ship for one with 50 more capacity by paying an additional "+tmp2+ ", Taipan?"));
               else message.setText("Do you wish to trade in your fine ship for one with 50 more capacity by paying an additional "+tmp2+", Taipan?");
 
 
@@ -696,10 +696,10 @@ public class Main extends Activity
 
                     int fine = (int) (cash / 1.8);
 
-                    // randomint needs a positive bound, so the zero case is passed through as 1.
-                    // The shown amount comes from randomint(fine), while the cash deduction below
-                    // uses fine itself.
-                    String M2 = formatMoney(fine != 0 ? randomint(fine) : 1);
+                    // randomint needs a positive bound, so a fine of zero stays zero. The amount
+                    // shown is the one taken from cash below.
+                    if (fine != 0) fine = randomint(fine);
+                    String M2 = formatMoney(fine);
                     String bustText = "Bad joss!!\nThe local authorities have seized your\nOpium cargo and have fined you\n"+M2+", Taipan!!";
                     if (altNames) bustText = "Bad joss!!\nThe local authorities have seized your\nTea cargo and have fined you\n"+M2+", Taipan!!";
 
@@ -1942,6 +1942,7 @@ public class Main extends Activity
     {
         // The ad view is released before the activity is destroyed.
         if (adView != null) adView.a();
+        soundPool.release();
         super.onDestroy();
     }
 

@@ -126,4 +126,10 @@ public class Options extends Activity {
 
         edit.apply();
     }
+
+    @Override
+    public final void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
 }

@@ -90,4 +90,10 @@ public class Splash extends Activity {
         // Re-read on each resume so a sound change made on another screen takes effect.
         soundEnabled = GlobalVars.sound;
     }
+
+    @Override
+    public final void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
 }

@@ -85,6 +85,7 @@ public class BattleTest {
             @Override public void beforeTextChanged(CharSequence s, int a, int c, int d) {}
             @Override public void onTextChanged(CharSequence s, int a, int c, int d) {}
             @Override public void afterTextChanged(Editable s) {
+                if (battle != b) return;                            // an earlier try's battle still runs
                 said.add(s.toString());
                 countThen.add(b.enemyCount);
             }
@@ -209,6 +210,17 @@ public class BattleTest {
     }
 
     @Test
+    public void eachShipKeepsItsStrengthInItsOwnSlot() {
+        open(3, 2, 1, 0, 1000000, 1900, 0, 0, 0, 0);
+        waitFor(PROMPT);
+        battle.shipGrid[1][0] = false;                              // slot 1 sunk: ships in slots 2 and 3
+        battle.enemyCount = 2;
+        battle.fireVolley();
+        assertEquals(0, battle.shipHealth[1]);
+        for (int s = 2; s <= 3; s++) if (battle.shipGrid[s][0]) assertTrue(battle.shipHealth[s] > 0);
+    }
+
+    @Test
     public void sinkingTheLastShipWinsAndHandsBackToMain() {
         open(1, 1, 10, 7, 60, 1860, 10, 20, 30, 40);
         waitFor(PROMPT);
@@ -298,22 +310,22 @@ public class BattleTest {
     @Test
     public void whenWeCantLoseThemWeMayEscapeFromSome() {
         String some = "But we escaped from \\d+ of 'em, Taipan!";
-        for (int tries = 0; tries < 20 && first(some) < 0; tries++) {
-            open(8, 2, 0, 0, 1000, 1860, 0, 0, 0, 0);
+        int i = -1, before = 9, n = 0;
+        for (int tries = 0; tries < 40 && n < 2; tries++) {        // two or more of nine get away
+            open(9, 2, 0, 0, 1000, 1860, 0, 0, 0, 0);
             waitFor(PROMPT);
             click(R.id.cmd_tr0run);
             runUntil(() -> first(some) >= 0 || battle.isFinishing(), 60000);
+            i = first(some);
+            if (i >= 0) n = Integer.parseInt(said.get(i).replaceAll("\\D", ""));
         }
-        int i = first(some);
-        assertTrue(said.toString(), i >= 0);
-        int before = countThen.get(i);
-        int n = Integer.parseInt(said.get(i).replaceAll("\\D", ""));
-        assertTrue(n >= 1 && n <= before / 2);
+        assertTrue(said.toString(), n >= 2);
+        assertEquals(before, (int) countThen.get(i));
+        assertTrue(n <= before / 2);
         assertEquals(before - n, battle.enemyCount);
         assertEquals("    " + (before - n), text(R.id.tv_bcount));
         assertEquals(View.GONE, vis(R.id.tv_budgecount));
-        int blanked = before + n > 10 ? 10 - (before - n) : n;      // as the code counts it
-        assertEquals(before - blanked, shownShips());
+        assertEquals(battle.enemyCount, shownShips());              // one ship drawn for each left
         assertEquals(CANT, said.get(i - 1));
         waitFor(FIRING, (int) said.stream().filter(FIRING::equals).count() + 1, 3000);
     }

@@ -191,6 +191,11 @@ public class MainEventsTest {
         assertEquals(String.valueOf(400 - asked), text(R.id.cashAmt));
         assertEquals(1, main.iStep);
         assertEquals(BUSINESS, msg());
+        main.iStep = 0;
+        main.cash = 1; // an early turn with cash of one: Li Yuen asks nothing
+        main.eventStep = 0;
+        main.runRandomEvents();
+        assertEquals(0, number(msg(), "Li Yuen asks (\\d+) in donation"));
     }
 
     @Test
@@ -406,8 +411,10 @@ public class MainEventsTest {
         startQuiet();
         eventAt(6, () -> { main.location = 2; main.iStep = 1; main.cash = 1800; main.holdSpace[4] = 10; }, 600);
         assertTrue(msg(), msg().matches("Bad joss!!\nThe local authorities have seized your\nOpium cargo and have fined you\n\\d+, Taipan!!"));
-        assertEquals(800, main.cash); // the fine is cash / 1.8, whatever the text shows
-        assertEquals("800", text(R.id.cashAmt));
+        long fine = number(msg(), "fined you\n(\\d+),");
+        assertTrue(fine < 1000); // below cash / 1.8, and the fine shown is the one taken
+        assertEquals(1800 - fine, main.cash);
+        assertEquals(String.valueOf(1800 - fine), text(R.id.cashAmt));
         assertEquals(0, main.holdSpace[4]);
         assertEquals("0", text(R.id.hold4));
         after(3);
@@ -606,9 +613,13 @@ public class MainEventsTest {
         startQuiet();
         main.damage = 0;
         storm(true);
-        after(6);
+        after(3);
+        click(R.id.eventText); // a tap after the timer has fired does nothing
+        after(3);
         assertEquals("Storm, Taipan!!\n\n     I think we're going down!!\n\n     We made it!!\n\n", msg());
         assertFalse(main.isFinishing());
+        after(10);
+        assertEquals(2, main.turns); // one arrival
     }
 
     // ---------------------------------------------------------------- encounters at sea
