@@ -46,7 +46,7 @@ public final class DelayedRunnable implements Runnable {
             case 18: {
                 // Li Yuen's fleet drove the enemy off: back to Main with result 3.
                 BattleStepRunnable step = (BattleStepRunnable) owner;
-                GlobalVars.dayCount = 3;
+                GlobalVars.battleResult = 3;
                 GlobalVars.gameActive = true;
                 step.battle.finish();
                 step.battle.overridePendingTransition(0, 0);

@@ -14,7 +14,7 @@ public class BattleExitRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Sets reserveInt9 to 4, then closes Battle with no transition.
-		GlobalVars.dayCount = 4;
+		GlobalVars.battleResult = 4;
 		this.battle.finish();
 		this.battle.overridePendingTransition(0, 0);
 	}

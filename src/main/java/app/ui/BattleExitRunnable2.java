@@ -16,7 +16,7 @@ public class BattleExitRunnable2 implements Runnable {
     public void run() {
         // Flags the exit in GlobalVars, then finishes Battle and returns to the activity that
         // started it.
-        GlobalVars.dayCount = 3;
+        GlobalVars.battleResult = 3;
         GlobalVars.gameActive = true;
         owner.battle.finish();
         owner.battle.overridePendingTransition(0, 0);

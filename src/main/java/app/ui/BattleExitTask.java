@@ -12,7 +12,7 @@ public class BattleExitTask implements Runnable {
 
     @Override
     public void run() {
-        GlobalVars.dayCount = 2;
+        GlobalVars.battleResult = 2;
         battle.finish();
         // Passing 0, 0 suppresses the exit transition animation after finish.
         battle.overridePendingTransition(0, 0);

@@ -28,17 +28,17 @@ public class ContinueClick implements View.OnClickListener {
 		// from routing a second time.
 		if (!activity.resumeDone) {
 			handler.removeCallbacks(task);
-			if (GlobalVars.dayCount == 3) {
-				GlobalVars.dayCount = 0;
+			if (GlobalVars.battleResult == 3) {
+				GlobalVars.battleResult = 0;
 				activity.showPirates();
-			} else if (GlobalVars.dayCount == 5) {
+			} else if (GlobalVars.battleResult == 5) {
 				Intent intent = new Intent();
 				intent.setClass (activity, End.class);
 				activity.startActivity(intent);
 				activity.overridePendingTransition(0, 0);
 			} else {
 				view.setVisibility(View.VISIBLE);
-				GlobalVars.dayCount = 0;
+				GlobalVars.battleResult = 0;
 				activity.showArrival();
 			}
 			// Set in every branch, unlike ResultRouteTask, which sets it only in its default

@@ -23,17 +23,17 @@ public class ResultRouteTask implements Runnable {
 	
 	@Override
 	public void run() {
-		if (GlobalVars.dayCount == 3) {
-			GlobalVars.dayCount = 0;
+		if (GlobalVars.battleResult == 3) {
+			GlobalVars.battleResult = 0;
 			activity.showPirates();
-		} else if (GlobalVars.dayCount == 5) {
+		} else if (GlobalVars.battleResult == 5) {
 			Intent intent = new Intent();
 			intent.setClass (activity, End.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(0, 0);
 		} else {
 			view.setVisibility(View.VISIBLE);
-			GlobalVars.dayCount = 0;
+			GlobalVars.battleResult = 0;
 			activity.showArrival();
 			// Only this branch sets resumeHandled here. After it runs, ContinueClick does nothing.
 			activity.resumeDone = true;

@@ -30,8 +30,8 @@ public class StartBeginClick implements View.OnClickListener {
             GlobalVars.gameLevel = 2;
         }
         // Clears what a previous battle may have left in reserveInt9 and reserveInt1.
-        GlobalVars.dayCount = 0;
-        GlobalVars.hongFunds = 0;
+        GlobalVars.battleResult = 0;
+        GlobalVars.damage = 0;
         // This exact, case-sensitive firm name forces stage 3 whatever the radio buttons say.
         if (start.defaultName.equals("Harbor77")) {
             GlobalVars.gameLevel = 3;

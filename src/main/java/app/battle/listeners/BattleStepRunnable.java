@@ -142,7 +142,7 @@ public final class BattleStepRunnable implements Runnable {
                     break;
                 case 3:
                     // ************************ Leave the battle ************************
-                    GlobalVars.dayCount = 4;
+                    GlobalVars.battleResult = 4;
                     battle.finish();
                     battle.overridePendingTransition(0, 0);
                     break;
@@ -279,7 +279,7 @@ public final class BattleStepRunnable implements Runnable {
                         // GlobalVars and post DelayedRunnable 18 instead of updating
                         // seaworthiness.
                         if (battle.gameDifficulty == 1 && criticalHit == 0) {
-                            GlobalVars.hongFunds = battle.hullIntegrity;
+                            GlobalVars.damage = battle.hullIntegrity;
                             GlobalVars.guns = battle.gunCount;
                             Runnable doYouRunnable = new DelayedRunnable(this, 18);
                             handler.postDelayed(doYouRunnable, battle.defaultDelay);
@@ -325,10 +325,10 @@ public final class BattleStepRunnable implements Runnable {
                     }
                     // ************* See if any of the Wo Hop To's ship have escaped
                     if (battle.enemyCount > 2) {
-                        // The roll is bounded by GlobalVars.battleCount and must beat enemyCount *
+                        // The roll is bounded by GlobalVars.pirateCount and must beat enemyCount *
                         // 0.6 / gameDifficulty. Example: 10 enemies on difficulty 1 need a roll
                         // above 6.
-                        double escapeChance = battle.randomBelow(GlobalVars.battleCount);
+                        double escapeChance = battle.randomBelow(GlobalVars.pirateCount);
                         if (escapeChance > battle.enemyCount * 0.6 / battle.gameDifficulty) {
                             // Yes, see how many did
                             int ranAway = battle.enemyCount / 3 / battle.gameDifficulty;
@@ -397,7 +397,7 @@ public final class BattleStepRunnable implements Runnable {
                 }
                 case 14:
                     // ************************ Leave the battle ************************
-                    GlobalVars.dayCount = 2;
+                    GlobalVars.battleResult = 2;
                     battle.finish();
                     battle.overridePendingTransition(0, 0);
                     break;
@@ -427,7 +427,7 @@ public final class BattleStepRunnable implements Runnable {
                     break;
                 default:
                     // A nonzero scoreBonus goes back to awaiting orders. Only zero stores the
-                    // results and leaves with dayCount 5.
+                    // results and leaves with battleResult 5.
                     if (battle.scoreBonus != 0) {
                         battle.awaitOrders();
                         return;
@@ -436,9 +436,9 @@ public final class BattleStepRunnable implements Runnable {
                     GlobalVars.gameActive = false;
                     GlobalVars.guns = battle.gunCount;
                     GlobalVars.shipSize = battle.maxHullIntegrity;
-                    // hongFunds receives hullIntegrity here, as in step 6's critical hit.
-                    GlobalVars.hongFunds = battle.hullIntegrity;
-                    GlobalVars.dayCount = 5;
+                    // GlobalVars.damage receives hullIntegrity here, as in step 6's critical hit.
+                    GlobalVars.damage = battle.hullIntegrity;
+                    GlobalVars.battleResult = 5;
                     battle.finish();
                     battle.overridePendingTransition(0, 0);
 

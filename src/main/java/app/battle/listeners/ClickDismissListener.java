@@ -39,17 +39,17 @@ public final class ClickDismissListener implements View.OnClickListener {
                     // The delayed task is removed before its work runs here, so the same step
                     // cannot also fire from the timer.
                     handler.removeCallbacks(task);
-                    if (GlobalVars.dayCount == 3) {
-                        GlobalVars.dayCount = 0;
+                    if (GlobalVars.battleResult == 3) {
+                        GlobalVars.battleResult = 0;
                         game.showPirates();
-                    } else if (GlobalVars.dayCount == 5) {
+                    } else if (GlobalVars.battleResult == 5) {
                         Intent intent = new Intent();
                         intent.setClass(game, End.class);
                         game.startActivity(intent);
                         game.overridePendingTransition(0, 0);
                     } else {
                         view.setVisibility(View.VISIBLE);
-                        GlobalVars.dayCount = 0;
+                        GlobalVars.battleResult = 0;
                         game.showArrival();
                     }
                     // Set on every branch, unlike the timed path, so any further tap is ignored.

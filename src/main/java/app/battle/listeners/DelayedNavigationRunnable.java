@@ -29,13 +29,13 @@ public final class DelayedNavigationRunnable implements Runnable {
         Main mainActivity;
         switch (mode) {
             case 0:
-                // A dayCount of 3 or 5 leads elsewhere. Only the 5 branch leaves dayCount
+                // A battleResult of 3 or 5 leads elsewhere. Only the 5 branch leaves battleResult
                 // unchanged.
-                if (GlobalVars.dayCount == 3) {
-                    GlobalVars.dayCount = 0;
+                if (GlobalVars.battleResult == 3) {
+                    GlobalVars.battleResult = 0;
                     mainActivity = game;
                     mainActivity.showPirates();
-                } else if (GlobalVars.dayCount == 5) {
+                } else if (GlobalVars.battleResult == 5) {
                     Intent intent = new Intent();
                     intent.setClass(game, End.class);
                     game.startActivity(intent);
@@ -43,7 +43,7 @@ public final class DelayedNavigationRunnable implements Runnable {
                     game.overridePendingTransition(0, 0);
                 } else {
                     view.setVisibility(View.VISIBLE);
-                    GlobalVars.dayCount = 0;
+                    GlobalVars.battleResult = 0;
                     game.showArrival();
                     // Setting resumeDone stops a later tap from running the arrival a second time.
                     game.resumeDone = true;

@@ -12,7 +12,7 @@ import util.MessageFormatter;
 
 /**
  * Click handler for event choices. Modes 0 to 3 reset the panels and advance runRandomEvents. Mode
- * 4 sets GlobalVars.dayCount to 1. Mode 5 shows only panelC and mode 6 only panelA. Other modes
+ * 4 sets GlobalVars.battleResult to 1. Mode 5 shows only panelC and mode 6 only panelA. Other modes
  * just reset the panels without advancing.
  */
 public final class EventChoiceListener implements View.OnClickListener {
@@ -130,7 +130,7 @@ public final class EventChoiceListener implements View.OnClickListener {
                 this.panelC.setVisibility(8);
                 this.messageView.setText(2131624038);
                 // Unlike modes 0 to 3, this mode does not advance runRandomEvents.
-                GlobalVars.dayCount = 1;
+                GlobalVars.battleResult = 1;
                 break;
             }
             case 5: {

@@ -57,18 +57,18 @@ public final class MainDelayedTask implements Runnable {
                 // Ship, money and cargo state is copied to GlobalVars every time, before any
                 // branch is chosen.
                 GlobalVars.guns = main.guns;
-                GlobalVars.hongFunds = main.damage;
+                GlobalVars.damage = main.damage;
                 GlobalVars.shipSize = main.shipHold;
-                GlobalVars.startLevel = main.year;
+                GlobalVars.year = main.year;
                 GlobalVars.elapsedMonths = main.turns;
                 GlobalVars.cashOnHand = main.cash;
                 GlobalVars.loan = main.debt;
                 GlobalVars.bankBalance = main.bank;
-                GlobalVars.fleetCount = 1;
-                GlobalVars.tradeCount = main.holdSpace[1];
-                GlobalVars.hongDebt = main.holdSpace[2];
-                GlobalVars.shipRepairs = main.holdSpace[3];
-                GlobalVars.warehouseGoods = main.holdSpace[4];
+                GlobalVars.battleType = 1;
+                GlobalVars.hold1 = main.holdSpace[1];
+                GlobalVars.hold2 = main.holdSpace[2];
+                GlobalVars.hold3 = main.holdSpace[3];
+                GlobalVars.hold4 = main.holdSpace[4];
                 if (Main.randomint(chanceRange) == 0) {
                     // The bound grows with hold and guns: hold 60 and 5 guns give randomInt(11) +
                     // 1. The count is capped at 9999.
@@ -77,7 +77,7 @@ public final class MainDelayedTask implements Runnable {
                         shipCount = 9999;
                     }
 
-                    GlobalVars.battleCount = shipCount;
+                    GlobalVars.pirateCount = shipCount;
                     GlobalVars.gameActive = false;
                     TextView messageView = (TextView)main.findViewById(2131230962);
                     // Exactly one ship gets the singular text.
@@ -87,7 +87,7 @@ public final class MainDelayedTask implements Runnable {
                         messageView.setText(shipCount + " hostile ships approaching, Taipan!!");
                     }
 
-                    GlobalVars.dayCount = 1;
+                    GlobalVars.battleResult = 1;
                     // eventPending is cleared before CancelableClickListener mode 1 is attached.
                     // One tap then opens Battle early and removes this timer, so Battle is not
                     // opened twice.

@@ -51,8 +51,8 @@ public final class MenuClickListener implements View.OnClickListener{
                 //Set the GlobalVars for Main before we start it
 
                 GlobalVars.playerName = start.defaultName;
-                GlobalVars.gameLevel = 1; GlobalVars.dayCount = 0;
-                GlobalVars.hongFunds = 0;
+                GlobalVars.gameLevel = 1; GlobalVars.battleResult = 0;
+                GlobalVars.damage = 0;
 
                 // The level defaults to 1. If both radios report checked, the second one wins, and
                 // the name test below overrides either choice.

@@ -79,13 +79,13 @@ public class Battle extends Activity {
 	 * These are copied from GlobalVars when the activity is constructed. onEscaped and onAllSunk
 	 * write gunCount and hullIntegrity back.
 	 */
-	public int enemyCount = GlobalVars.battleCount, gunCount = GlobalVars.guns;
-	public int hullIntegrity = GlobalVars.hongFunds, scoreBonus = 1, runAttempts = 1;
+	public int enemyCount = GlobalVars.pirateCount, gunCount = GlobalVars.guns;
+	public int hullIntegrity = GlobalVars.damage, scoreBonus = 1, runAttempts = 1;
 	public int currentOrder = 0;
 	public long cashInput = 0;
 	public boolean ordersReady = false;
-	public final int gameDifficulty = GlobalVars.fleetCount, maxHullIntegrity = GlobalVars.shipSize;
-	public final int currentYear = GlobalVars.startLevel;
+	public final int gameDifficulty = GlobalVars.battleType, maxHullIntegrity = GlobalVars.shipSize;
+	public final int currentYear = GlobalVars.year;
 	public final int[] soundIds = new int[12];
 	// The listeners play the same array under this name.
 	public final int[] myButtonSounds = soundIds;
@@ -111,10 +111,10 @@ public class Battle extends Activity {
 	}
 
 	public final void beginRetreat(final long aDuration) {
-		GlobalVars.tradeCount = savedStats[1];
-		GlobalVars.hongDebt = savedStats[2];
-		GlobalVars.shipRepairs = savedStats[3];
-		GlobalVars.warehouseGoods = savedStats[4];
+		GlobalVars.hold1 = savedStats[1];
+		GlobalVars.hold2 = savedStats[2];
+		GlobalVars.hold3 = savedStats[3];
+		GlobalVars.hold4 = savedStats[4];
 		scoreBonus += (int) (aDuration / 10);
 		((RelativeLayout) findViewById(R.id.rl_battleresult)).setVisibility(View.VISIBLE);
 		((RelativeLayout) findViewById(R.id.rl_pbattlebuttons)).setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class Battle extends Activity {
 			}
 		}
 		GlobalVars.guns = gunCount;
-		GlobalVars.hongFunds = hullIntegrity;
+		GlobalVars.damage = hullIntegrity;
 		GlobalVars.gameActive = true;
 		Handler finishHandler = new Handler();
 		finishHandler.postDelayed(new BattleStepRunnable(this, 3), 2000);
@@ -537,7 +537,7 @@ public class Battle extends Activity {
 				soundPool.play(soundIds[0], 1, 1, 0, 0, 1);
 			}
 		}
-		GlobalVars.hongFunds = hullIntegrity;
+		GlobalVars.damage = hullIntegrity;
 		GlobalVars.guns = gunCount;
 		GlobalVars.gameActive = true;
 		int targetHit = 14;
@@ -700,10 +700,10 @@ public class Battle extends Activity {
 		Handler orderHandler = new Handler();
 		orderHandler.postDelayed(new BattleStepRunnable(this, 17), stepDelay);
 		// This snapshot is restored by beginRetreat. Index 0 is unused.
-		savedStats[1] = GlobalVars.tradeCount;
-		savedStats[2] = GlobalVars.hongDebt;
-		savedStats[3] = GlobalVars.shipRepairs;
-		savedStats[4] = GlobalVars.warehouseGoods;
+		savedStats[1] = GlobalVars.hold1;
+		savedStats[2] = GlobalVars.hold2;
+		savedStats[3] = GlobalVars.hold3;
+		savedStats[4] = GlobalVars.hold4;
 		final Button buttonFight = findViewById(R.id.cmd_tr0fight);
 		final Button buttonRun = findViewById(R.id.cmd_tr0run);
 		final Button buttonDump = findViewById(R.id.cmd_tr0throw);

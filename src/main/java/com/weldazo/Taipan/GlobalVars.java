@@ -9,13 +9,13 @@ import android.app.Activity;
 public class GlobalVars extends Activity {
 
     // Global variables
-    public static int dayCount;
+    public static int battleResult;
 
     public static boolean gameActive = false;
 
-    public static int tradeCount = 0;
-    public static int battleCount = 0;
-    public static int fleetCount = 0;
+    public static int hold1 = 0;
+    public static int pirateCount = 0;
+    public static int battleType = 0;
 
     public static String playerName;
 
@@ -24,12 +24,12 @@ public class GlobalVars extends Activity {
 
     public static long loan;
 
-    public static int hongDebt;
-    public static int hongFunds;
+    public static int hold2;
+    public static int damage;
 
-    public static int warehouseGoods;
+    public static int hold4;
 
-    public static int shipRepairs;
+    public static int hold3;
     public static int shipSize;
 
     public static int guns;
@@ -38,7 +38,7 @@ public class GlobalVars extends Activity {
      * End treats a zero month count as 99.
      */
     public static int elapsedMonths = 1;
-    public static int startLevel = 1;
+    public static int year = 1;
     public static int gameLevel = 1;
 
     // Game options

@@ -112,7 +112,7 @@ public class Main extends Activity
         // These are read from GlobalVars when the activity is built. onCreate overwrites guns and
         // damage for a new game.
         guns = GlobalVars.guns;
-        damage = GlobalVars.hongFunds;
+        damage = GlobalVars.damage;
         holdSpace = new int[5];
         homeLocation=0;
         month = 1;
@@ -1507,13 +1507,13 @@ public class Main extends Activity
         if (ships > 9999) ships = 9999;
         // These GlobalVars are left nonzero so that the next onResume does not take the early
         // return and reports the battle result.
-        GlobalVars.battleCount = ships;
-        GlobalVars.fleetCount = 2;
+        GlobalVars.pirateCount = ships;
+        GlobalVars.battleType = 2;
         title.setVisibility(View.VISIBLE);
 
         TextView message = (TextView) findViewById(R.id.eventText);
         message.setText(ships + " ships of Li Yuen's pirate fleet, Taipan!!");
-        GlobalVars.dayCount = 1;
+        GlobalVars.battleResult = 1;
         pirateEventActive = false;
         if (soundEnabled) soundPool.play(soundIds[2], 1, 1, 0, 0, 1f);
 
@@ -1959,27 +1959,27 @@ public class Main extends Activity
     {
         super.onResume();
         if (adView != null) adView.d();
-        // A zero dayCount means there is no battle to report, so the hold and guns are not
+        // A zero battleResult means there is no battle to report, so the hold and guns are not
         // reloaded from GlobalVars.
-        if (GlobalVars.dayCount == 0) return;
+        if (GlobalVars.battleResult == 0) return;
 
         guns = GlobalVars.guns;
-        damage = GlobalVars.hongFunds;
-        holdSpace[1] = GlobalVars.tradeCount;
-        // The message wait is 2 × delay only when dayCount is 5, and 3 × delay for every other
+        damage = GlobalVars.damage;
+        holdSpace[1] = GlobalVars.hold1;
+        // The message wait is 2 × delay only when battleResult is 5, and 3 × delay for every other
         // result.
         int delayFactor = 2;
-        holdSpace[2] = GlobalVars.hongDebt;
-        holdSpace[3] = GlobalVars.shipRepairs;
-        holdSpace[4] = GlobalVars.warehouseGoods;
+        holdSpace[2] = GlobalVars.hold2;
+        holdSpace[3] = GlobalVars.hold3;
+        holdSpace[4] = GlobalVars.hold4;
         refreshHoldDisplay();
         shipCondition();
 
         TextView message = (TextView) findViewById(R.id.eventText);
         message.setText("");
-        if (GlobalVars.dayCount == 2)
+        if (GlobalVars.battleResult == 2)
         {
-            int pirates = GlobalVars.battleCount;
+            int pirates = GlobalVars.pirateCount;
             int bonus = randomint(1000) + 250;
             // turns / 4 is integer division, so booty is only the 250 to 1249 bonus before turn 4.
             // Example: turns 9 and 10 pirates give 20,000 plus the bonus.
@@ -1988,14 +1988,14 @@ public class Main extends Activity
             cash += (int) booty;
             if (soundEnabled) soundPool.play(soundIds[1], 1, 1, 0, 0, 1f);
         }
-        if (GlobalVars.dayCount == 3) message.setText("Li Yuen's fleet drove them off!");
-        if (GlobalVars.dayCount == 4) message.setText("We made it, Taipan!!");
-        if (GlobalVars.dayCount == 5) message.setText("The buggers got us, Taipan!!!\nIt's all over, now!!!");
+        if (GlobalVars.battleResult == 3) message.setText("Li Yuen's fleet drove them off!");
+        if (GlobalVars.battleResult == 4) message.setText("We made it, Taipan!!");
+        if (GlobalVars.battleResult == 5) message.setText("The buggers got us, Taipan!!!\nIt's all over, now!!!");
         else delayFactor = 3;
 
         TextView title = (TextView) findViewById(R.id.eventTitle);
-        if (GlobalVars.dayCount >= 3) title.setVisibility(View.INVISIBLE);
-        if (GlobalVars.dayCount == 4 && soundEnabled)
+        if (GlobalVars.battleResult >= 3) title.setVisibility(View.INVISIBLE);
+        if (GlobalVars.battleResult == 4 && soundEnabled)
             new Handler().postDelayed(new MainDelayedTask(this, 2), 300L);
 
         resumeDone = false;

@@ -57,23 +57,23 @@ public class BattleTest {
         GlobalVars.gameSpeed = false;
         GlobalVars.cargo = false;
         GlobalVars.gameLevel = 2;   // level 2: the first order is carried out at once
-        GlobalVars.dayCount = 0;
+        GlobalVars.battleResult = 0;
     }
 
     /** GlobalVars as MainDelayedTask(3) (fleet 1) or pirateFleetEncounter (fleet 2) leave them. */
     private Battle open(int ships, int fleet, int guns, int damage, int shipSize, int year, int... hold) {
         GlobalVars.guns = guns;
-        GlobalVars.hongFunds = damage;
+        GlobalVars.damage = damage;
         GlobalVars.shipSize = shipSize;
-        GlobalVars.startLevel = year;
-        GlobalVars.tradeCount = hold[0];
-        GlobalVars.hongDebt = hold[1];
-        GlobalVars.shipRepairs = hold[2];
-        GlobalVars.warehouseGoods = hold[3];
-        GlobalVars.battleCount = ships;
-        GlobalVars.fleetCount = fleet;
+        GlobalVars.year = year;
+        GlobalVars.hold1 = hold[0];
+        GlobalVars.hold2 = hold[1];
+        GlobalVars.hold3 = hold[2];
+        GlobalVars.hold4 = hold[3];
+        GlobalVars.pirateCount = ships;
+        GlobalVars.battleType = fleet;
         GlobalVars.gameActive = false;
-        GlobalVars.dayCount = 1;
+        GlobalVars.battleResult = 1;
         return watch(Robolectric.buildActivity(Battle.class).setup().get());
     }
 
@@ -232,9 +232,9 @@ public class BattleTest {
         assertEquals(" 0", text(R.id.tv_bcount));
         assertEquals(0, shownShips());                              // slot 1 blanked
         assertNotNull(((ImageView) battle.findViewById(R.id.shooter_top)).getDrawable());   // the sinking ship
-        assertEquals(2, GlobalVars.dayCount);
+        assertEquals(2, GlobalVars.battleResult);
         assertEquals(10, GlobalVars.guns);
-        assertEquals(7, GlobalVars.hongFunds);
+        assertEquals(7, GlobalVars.damage);
         assertTrue(GlobalVars.gameActive);
     }
 
@@ -298,12 +298,12 @@ public class BattleTest {
         assertEquals("Aye, we'll run, Taipan!", said.get(said.indexOf(CANT) - 1));
         waitFor(FIRING);
         assertTrue(runUntil(() -> said.contains("We got away from 'em, Taipan!!"), 300000));
-        assertEquals(1, GlobalVars.dayCount);                       // leaves 2 s later
+        assertEquals(1, GlobalVars.battleResult);                       // leaves 2 s later
         assertFalse(battle.isFinishing());
         assertTrue(runUntil(battle::isFinishing, 2100));
-        assertEquals(4, GlobalVars.dayCount);
+        assertEquals(4, GlobalVars.battleResult);
         assertEquals(2, GlobalVars.guns);
-        assertEquals(5, GlobalVars.hongFunds);
+        assertEquals(5, GlobalVars.damage);
         assertTrue(GlobalVars.gameActive);
     }
 
@@ -359,8 +359,8 @@ public class BattleTest {
         assertEquals("15", text(R.id.bankEditText));
         click(R.id.but_del);
         assertEquals(HOPE, last());
-        assertEquals(List.of(10, 5, 30, 40), List.of(GlobalVars.tradeCount, GlobalVars.hongDebt,
-                GlobalVars.shipRepairs, GlobalVars.warehouseGoods));
+        assertEquals(List.of(10, 5, 30, 40), List.of(GlobalVars.hold1, GlobalVars.hold2,
+                GlobalVars.hold3, GlobalVars.hold4));
         assertEquals(View.VISIBLE, vis(R.id.rl_battleresult));
         assertEquals(View.GONE, vis(R.id.rl_pbattlebuttons));
         assertEquals(View.GONE, vis(R.id.rl_combatbuttons));
@@ -371,7 +371,7 @@ public class BattleTest {
         assertEquals("5", text(R.id.cargo2_text));
         click(R.id.cargo3_button);
         click(R.id.cmd_trErepair);                                  // all of it
-        assertEquals(0, GlobalVars.shipRepairs);
+        assertEquals(0, GlobalVars.hold3);
         assertEquals(2 + 30 / 10 + 2, battle.scoreBonus);
         waitFor(CANT, 2, 5000);
     }
@@ -386,12 +386,12 @@ public class BattleTest {
         click(R.id.but_9);
         click(R.id.but_9);
         click(R.id.but_del);                                        // more than there is: all of it
-        assertEquals(0, GlobalVars.tradeCount);
+        assertEquals(0, GlobalVars.hold1);
         waitFor(WHAT, 2, 20000);
         click(R.id.cargo4_button);
         click(R.id.cmd_trEgun);                                     // none, but still try to run
         assertEquals(HOPE, last());
-        assertEquals(40, GlobalVars.warehouseGoods);
+        assertEquals(40, GlobalVars.hold4);
         waitFor(CANT, 2, 5000);
 
         waitFor(WHAT, 3, 20000);
@@ -406,8 +406,8 @@ public class BattleTest {
         waitFor(WHAT, 4, 20000);
         click(R.id.all_button);                                     // everything overboard
         assertEquals(HOPE, last());
-        assertEquals(List.of(0, 0, 0, 0), List.of(GlobalVars.tradeCount, GlobalVars.hongDebt,
-                GlobalVars.shipRepairs, GlobalVars.warehouseGoods));
+        assertEquals(List.of(0, 0, 0, 0), List.of(GlobalVars.hold1, GlobalVars.hold2,
+                GlobalVars.hold3, GlobalVars.hold4));
         assertEquals(bonus + 60 / 10 + 3, battle.scoreBonus);
         waitFor(WHAT, 5, 20000);
         click(R.id.all_button);                                     // nothing left
@@ -456,11 +456,11 @@ public class BattleTest {
         click(R.id.cmd_tr0run);
         assertTrue(runUntil(battle::isFinishing, 20000));
         assertEquals("Current sea worthiness:   Critical (0%)", said.get(said.size() - 2));
-        assertEquals(5, GlobalVars.dayCount);
+        assertEquals(5, GlobalVars.battleResult);
         assertFalse(GlobalVars.gameActive);
         assertEquals(0, GlobalVars.guns);
         assertEquals(100, GlobalVars.shipSize);
-        assertEquals(101, GlobalVars.hongFunds);                    // 100 + the one ship of two
+        assertEquals(101, GlobalVars.damage);                    // 100 + the one ship of two
     }
 
     @Test
@@ -469,9 +469,9 @@ public class BattleTest {
         waitFor(PROMPT);
         click(R.id.cmd_tr0fight);                                   // no guns: they fire every turn
         assertTrue(runUntil(battle::isFinishing, 1500000));
-        assertEquals(3, GlobalVars.dayCount);
+        assertEquals(3, GlobalVars.battleResult);
         assertTrue(GlobalVars.gameActive);
-        assertEquals(3, GlobalVars.hongFunds);
+        assertEquals(3, GlobalVars.damage);
         assertEquals(0, GlobalVars.guns);
         assertEquals("We've been hit, Taipan!!", last());
     }
@@ -495,18 +495,18 @@ public class BattleTest {
         main.holdSpace[1] = 7;
         // what MainDelayedTask(3) copies before its draw
         GlobalVars.guns = main.guns;
-        GlobalVars.hongFunds = main.damage;
+        GlobalVars.damage = main.damage;
         GlobalVars.shipSize = main.shipHold;
-        GlobalVars.startLevel = main.year;
-        GlobalVars.fleetCount = 1;
-        GlobalVars.tradeCount = main.holdSpace[1];
-        GlobalVars.hongDebt = main.holdSpace[2];
-        GlobalVars.shipRepairs = main.holdSpace[3];
-        GlobalVars.warehouseGoods = main.holdSpace[4];
+        GlobalVars.year = main.year;
+        GlobalVars.battleType = 1;
+        GlobalVars.hold1 = main.holdSpace[1];
+        GlobalVars.hold2 = main.holdSpace[2];
+        GlobalVars.hold3 = main.holdSpace[3];
+        GlobalVars.hold4 = main.holdSpace[4];
         main.pirateFleetEncounter();
-        assertEquals(2, GlobalVars.fleetCount);
-        assertEquals(1, GlobalVars.dayCount);
-        int ships = GlobalVars.battleCount;
+        assertEquals(2, GlobalVars.battleType);
+        assertEquals(1, GlobalVars.battleResult);
+        int ships = GlobalVars.pirateCount;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3L * main.delay));
         watch(GameRun.next(main, Battle.class).get());
         mc.pause().stop();
@@ -514,7 +514,7 @@ public class BattleTest {
         waitFor(PROMPT);
         click(R.id.cmd_tr0fight);
         assertTrue(runUntil(battle::isFinishing, 120000));
-        assertEquals(2, GlobalVars.dayCount);
+        assertEquals(2, GlobalVars.battleResult);
         long cash = main.cash;
         mc.restart().resume();
         String report = ((TextView) main.findViewById(R.id.eventText)).getText().toString();

@@ -41,7 +41,7 @@ public class MainEventsTest {
     @Before
     public void resetGlobals() {
         GlobalVars.gameActive = false;
-        GlobalVars.dayCount = 0;
+        GlobalVars.battleResult = 0;
         GlobalVars.cargo = false;
         GlobalVars.gameSpeed = false;
         GlobalVars.sound = false;
@@ -151,7 +151,7 @@ public class MainEventsTest {
     /** Sails to Shanghai (captain's report, then MainDelayedTask 3) until the message holds want. */
     private void sail(String want) {
         for (int i = 0; i < 500; i++) {
-            GlobalVars.dayCount = 0;
+            GlobalVars.battleResult = 0;
             main.homeLocation = 2;
             main.showCaptainsReport();
             after(1);
@@ -169,14 +169,14 @@ public class MainEventsTest {
     /** Battle ends with result; Main comes back with guns 2, damage 12 and hold 5/6/7/8. */
     private void backFromBattle(int result) {
         ctl.pause().stop();
-        GlobalVars.dayCount = result;
+        GlobalVars.battleResult = result;
         GlobalVars.guns = 2;
-        GlobalVars.hongFunds = 12;
-        GlobalVars.tradeCount = 5;
-        GlobalVars.hongDebt = 6;
-        GlobalVars.shipRepairs = 7;
-        GlobalVars.warehouseGoods = 8;
-        GlobalVars.battleCount = 10;
+        GlobalVars.damage = 12;
+        GlobalVars.hold1 = 5;
+        GlobalVars.hold2 = 6;
+        GlobalVars.hold3 = 7;
+        GlobalVars.hold4 = 8;
+        GlobalVars.pirateCount = 10;
         ctl.restart().start().resume();
     }
 
@@ -646,15 +646,15 @@ public class MainEventsTest {
         sail(" approaching, Taipan!!");
         long ships = number(msg(), "^(\\d+) hostile ships? approaching, Taipan!!$");
         assertTrue(ships >= 1 && ships <= 9); // randomint(60 / 10 + 3) + 1
-        assertEquals(ships, GlobalVars.battleCount);
-        assertEquals(1, GlobalVars.fleetCount);
-        assertEquals(1, GlobalVars.dayCount);
+        assertEquals(ships, GlobalVars.pirateCount);
+        assertEquals(1, GlobalVars.battleType);
+        assertEquals(1, GlobalVars.battleResult);
         assertEquals(3, GlobalVars.guns);
-        assertEquals(7, GlobalVars.hongFunds);
-        assertEquals(1, GlobalVars.tradeCount);
-        assertEquals(2, GlobalVars.hongDebt);
-        assertEquals(3, GlobalVars.shipRepairs);
-        assertEquals(4, GlobalVars.warehouseGoods);
+        assertEquals(7, GlobalVars.damage);
+        assertEquals(1, GlobalVars.hold1);
+        assertEquals(2, GlobalVars.hold2);
+        assertEquals(3, GlobalVars.hold3);
+        assertEquals(4, GlobalVars.hold4);
         assertFalse(GlobalVars.gameActive);
         after(3);
         assertStarted(Battle.class);
@@ -669,9 +669,9 @@ public class MainEventsTest {
         after(3);
         long ships = number(msg(), "^(\\d+) ships of Li Yuen's pirate fleet, Taipan!!$");
         assertTrue(ships >= 5 && ships <= 16); // randomint(60 / 5) + 5
-        assertEquals(ships, GlobalVars.battleCount);
-        assertEquals(2, GlobalVars.fleetCount);
-        assertEquals(1, GlobalVars.dayCount);
+        assertEquals(ships, GlobalVars.pirateCount);
+        assertEquals(2, GlobalVars.battleType);
+        assertEquals(1, GlobalVars.battleResult);
         after(3);
         assertStarted(Battle.class);
     }
@@ -695,7 +695,7 @@ public class MainEventsTest {
         assertEquals("Prime:80", text(R.id.shipCondition));
         after(3);
         assertEquals("Arriving at Hong Kong", msg());
-        assertEquals(0, GlobalVars.dayCount);
+        assertEquals(0, GlobalVars.battleResult);
         after(1);
         assertEquals(10, main.turns);
     }
@@ -709,7 +709,7 @@ public class MainEventsTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.eventTitle).getVisibility());
         after(3);
         assertEquals("Li Yuen's pirates, Taipan!!", msg());
-        assertEquals(0, GlobalVars.dayCount);
+        assertEquals(0, GlobalVars.battleResult);
         dropPosts();
         backFromBattle(4);
         assertEquals("We made it, Taipan!!", msg());
@@ -755,7 +755,7 @@ public class MainEventsTest {
         GlobalVars.gameActive = false; // a new process: only the saved game is left
         GlobalVars.playerName = null;
         GlobalVars.guns = 0;
-        GlobalVars.hongFunds = 0;
+        GlobalVars.damage = 0;
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertTrue(splash.findViewById(R.id.Continue).isEnabled());
         splash.findViewById(R.id.Continue).performClick();

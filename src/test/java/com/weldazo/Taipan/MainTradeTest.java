@@ -38,7 +38,7 @@ public class MainTradeTest {
 
     @Before
     public void reset() {
-        GlobalVars.dayCount = 0;
+        GlobalVars.battleResult = 0;
         GlobalVars.gameActive = false;
     }
 

@@ -36,12 +36,12 @@ public class StartTest {
         Object[][] cases = {{"Jardine", 1, 1, 400L, 5000L, 0}, {"Jardine", 2, 2, 0L, 0L, 5},
                 {"Harborlight", 2, 3, 1131L, 2500L, 3}};
         for (Object[] c : cases) {
-            GlobalVars.dayCount = 5;
-            GlobalVars.hongFunds = 7;
+            GlobalVars.battleResult = 5;
+            GlobalVars.damage = 7;
             Main main = GameRun.newGame((String) c[0], (Integer) c[1]).get();
             assertEquals(c[2], GlobalVars.gameLevel);
-            assertEquals(0, GlobalVars.dayCount);
-            assertEquals(0, GlobalVars.hongFunds);
+            assertEquals(0, GlobalVars.battleResult);
+            assertEquals(0, GlobalVars.damage);
             assertEquals(c[3], main.cash);
             assertEquals(c[4], main.debt);
             assertEquals(c[5], main.guns);
