@@ -9,7 +9,7 @@ import com.weldazo.Taipan.R;
 
 import app.battle.listeners.BattleClickListener;
 import app.battle.listeners.BattleStepRunnable;
-import app.battle.listeners.DebtPaymentClickListener;
+import app.battle.listeners.RepairPaymentClickListener;
 import app.battle.listeners.DismissClickListener;
 import app.battle.listeners.LoanConfirmListener;
 import app.battle.listeners.MainDelayedTask;
@@ -71,7 +71,7 @@ public final class DelayedRunnable implements Runnable {
             }
             case 22: {
                 // Not enough cash for the repair: quote the same price again.
-                DebtPaymentClickListener listener = (DebtPaymentClickListener) owner;
+                RepairPaymentClickListener listener = (RepairPaymentClickListener) owner;
                 listener.game.repairPrompt(listener.amount);
                 return;
             }

@@ -43,7 +43,7 @@ public class BattleTurnRunnable implements Runnable {
                 // Hull damage and guns go to GlobalVars before the delayed exit.
                 GlobalVars.reserveInt1 = battle.hullDamage;
                 GlobalVars.gunCount = battle.guns;
-                new Handler().postDelayed(new BattleExitRunnable2(this), battle.baseDelay);
+                new Handler().postDelayed(new DrivenOffExitRunnable(this), battle.baseDelay);
             } else {
                 battle.showHullStatus();
             }

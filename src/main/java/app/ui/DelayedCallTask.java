@@ -4,9 +4,9 @@ package app.ui;
  * Reaches the battle through the click handler's field and shows the orders.
  */
 public class DelayedCallTask implements Runnable {
-	public final BattleOrdersClick target;
+	public final FightOrderClick target;
 	
-	public DelayedCallTask(BattleOrdersClick target) {
+	public DelayedCallTask(FightOrderClick target) {
 		this.target = target;
 	}
 	

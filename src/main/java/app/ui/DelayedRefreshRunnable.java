@@ -2,9 +2,9 @@ package app.ui;
 
 public class DelayedRefreshRunnable implements Runnable {
 
-    public final BattleOrdersClick2 host;
+    public final RunOrderClick host;
 
-    public DelayedRefreshRunnable(BattleOrdersClick2 hostView) {
+    public DelayedRefreshRunnable(RunOrderClick hostView) {
         this.host = hostView;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.weldazo.Taipan.R;
 
 public class ShowPanelTask implements Runnable {
-      public final MainOverburdenListener holder;
-      public ShowPanelTask(MainOverburdenListener holder) {
+      public final BuyGunListener holder;
+      public ShowPanelTask(BuyGunListener holder) {
           this.holder = holder;
       }
       @Override

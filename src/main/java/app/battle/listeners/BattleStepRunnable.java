@@ -105,11 +105,11 @@ public final class BattleStepRunnable implements Runnable {
                         RelativeLayout amountPanel = (RelativeLayout) battle.findViewById(R.id.rl_combatbuttons);
                         ((Button) battle.findViewById(R.id.cancel_button)).setVisibility(View.GONE);
                         // Button indexes 0 to 3 map to savedStats[1] to [4] inside
-                        // TradeClickListener.
-                        cargo1Button.setOnClickListener(new TradeClickListener(battle, cargoPanel, amountPanel, 0));
-                        cargo2Button.setOnClickListener(new TradeClickListener(battle, cargoPanel, amountPanel, 1));
-                        cargo3Button.setOnClickListener(new TradeClickListener(battle, cargoPanel, amountPanel, 2));
-                        cargo4Button.setOnClickListener(new TradeClickListener(battle, cargoPanel, amountPanel, 3));
+                        // ThrowCargoClickListener.
+                        cargo1Button.setOnClickListener(new ThrowCargoClickListener(battle, cargoPanel, amountPanel, 0));
+                        cargo2Button.setOnClickListener(new ThrowCargoClickListener(battle, cargoPanel, amountPanel, 1));
+                        cargo3Button.setOnClickListener(new ThrowCargoClickListener(battle, cargoPanel, amountPanel, 2));
+                        cargo4Button.setOnClickListener(new ThrowCargoClickListener(battle, cargoPanel, amountPanel, 3));
                         allButton.setOnClickListener(new MenuClickListener2(battle, cargoPanel, 7));
                     } else {
                         battle.ordersChanged = false;

@@ -84,43 +84,43 @@ public final class MenuClickListener4 implements View.OnClickListener {
                     final Typeface tf = Typeface.createFromAsset(game.getAssets(), "fonts/taipan_font.otf");
                     ((TextView) difficultyDialog.findViewById(R.id.transferDirectionTxtv)).setTypeface(tf);
                     // Each of the seven buttons is disabled when game.location equals its number,
-                    // 1 to 7. Each passes that number minus one to DifficultyClickListener, so the
+                    // 1 to 7. Each passes that number minus one to DestinationClickListener, so the
                     // current location cannot be picked.
                     final Button hkBtn = (Button) difficultyDialog.findViewById(R.id.inghamBtn);
                     if (game.location == 1) {
                         hkBtn.setEnabled(false);
                     }
-                    hkBtn.setOnClickListener(new DifficultyClickListener(game, difficultyDialog, 0));
+                    hkBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 0));
                     final Button canBtn = (Button) difficultyDialog.findViewById(R.id.dent_btn);
                     if (game.location == 2) {
                         canBtn.setEnabled(false);
                     }
-                    canBtn.setOnClickListener(new DifficultyClickListener(game, difficultyDialog, 1));
+                    canBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 1));
                     final Button macBtn = (Button) difficultyDialog.findViewById(R.id.nesbitBtn);
                     if (game.location == 3) {
                         macBtn.setEnabled(false);
                     }
-                    macBtn.setOnClickListener(new DifficultyClickListener(game, difficultyDialog, 2));
+                    macBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 2));
                     final Button nipBtn = (Button) difficultyDialog.findViewById(R.id.andersonBtn);
                     if (game.location == 4) {
                         nipBtn.setEnabled(false);
                     }
-                    nipBtn.setOnClickListener(new DifficultyClickListener(game, difficultyDialog, 3));
+                    nipBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 3));
                     final Button hanBtn = (Button) difficultyDialog.findViewById(R.id.dunbarBtn);
                     if (game.location == 5) {
                         hanBtn.setEnabled(false);
                     }
-                    hanBtn.setOnClickListener(new DifficultyClickListener(game, difficultyDialog, 4));
+                    hanBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 4));
                     final Button shabBtn = (Button) difficultyDialog.findViewById(R.id.elliotBtn);
                     if (game.location == 6) {
                         shabBtn.setEnabled(false);
                     }
-                    shabBtn.setOnClickListener(new DifficultyClickListener(game, difficultyDialog, 5));
+                    shabBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 5));
                     final Button koneBtn = (Button) difficultyDialog.findViewById(R.id.ferryBtn);
                     if (game.location == 7) {
                         koneBtn.setEnabled(false);
                     }
-                    koneBtn.setOnClickListener(new DifficultyClickListener(game, difficultyDialog, 6));
+                    koneBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 6));
                 }
                 break;
             case 8:

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.weldazo.Taipan.Start;
 
 /**
- * Copies the whole field into Start.defaultName on every edit; MenuClickListener later reads that
+ * Copies the whole field into Start.defaultName on every edit; StartClickListener later reads that
  * value as the player name when a game starts.
  */
 public final class NameTextWatcher implements TextWatcher {

@@ -33,7 +33,7 @@ import app.battle.listeners.AdInitListener;
 import app.battle.listeners.ClickDismissListener;
 import app.battle.listeners.DelayedNavigationRunnable;
 import app.battle.listeners.CancelableClickListener;
-import app.battle.listeners.DebtPaymentClickListener;
+import app.battle.listeners.RepairPaymentClickListener;
 import app.battle.listeners.DelayedStepRunnable;
 import app.battle.listeners.EventChoiceListener;
 import app.battle.listeners.GoodsPriceClickListener;
@@ -47,7 +47,7 @@ import app.battle.listeners.PaymentClickListener;
 import app.battle.listeners.DismissClickListener;
 import app.battle.listeners.SkipClickListener;
 import app.battle.listeners.TransactionClickListener;
-import app.battle.listeners.WarehouseFeeClickListener;
+import app.battle.listeners.ShipUpgradeClickListener;
 
 import p0.e_2;
 
@@ -641,7 +641,7 @@ public class Main extends Activity
               else message.setText("Do you wish to trade in your fine ship for one with 50 more capacity by paying an additional "+tmp2+", Taipan?");
 
 
-              yes.setOnClickListener(new WarehouseFeeClickListener(this, worth, keypad, menuButtons, yesnoButtons, message));
+              yes.setOnClickListener(new ShipUpgradeClickListener(this, worth, keypad, menuButtons, yesnoButtons, message));
               no.setOnClickListener(new EventChoiceListener(this, keypad, menuButtons, yesnoButtons, message, 3));
             }
             else eventStep++;
@@ -1617,8 +1617,8 @@ public class Main extends Activity
         b8.setOnClickListener(new MainButtonListener(this, 19));
         b9.setOnClickListener(new MainButtonListener(this, 20));
         clear.setOnClickListener(new MainButtonListener(this, 21));
-        enter.setOnClickListener(new DebtPaymentClickListener(this, bankTextView, banklayout, rPrice, unitCost, menu_buttons, keypad));
-        bankButton.setOnClickListener(new DebtPaymentClickListener(this, worth, unitCost, menu_buttons, keypad, banklayout, bankTextView));
+        enter.setOnClickListener(new RepairPaymentClickListener(this, bankTextView, banklayout, rPrice, unitCost, menu_buttons, keypad));
+        bankButton.setOnClickListener(new RepairPaymentClickListener(this, worth, unitCost, menu_buttons, keypad, banklayout, bankTextView));
         INFButton.setOnClickListener(new EventChoiceListener(this, keypad, menu_buttons, banklayout, bankTextView, 2));
     }
     //*******************************************************************************************

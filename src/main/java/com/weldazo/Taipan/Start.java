@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.battle.listeners.MenuClickListener;
+import app.battle.listeners.StartClickListener;
 import app.battle.listeners.NameTextWatcher;
 
 public class Start extends Activity {
@@ -108,12 +108,12 @@ public class Start extends Activity {
 
         startTaipanName.addTextChangedListener( new NameTextWatcher( this, startTaipanName ) );
 
-        firstRadio.setOnClickListener(new MenuClickListener( this, 0 ));
-        secondRadio.setOnClickListener(new MenuClickListener( this, 1 ));
+        firstRadio.setOnClickListener(new StartClickListener( this, 0 ));
+        secondRadio.setOnClickListener(new StartClickListener( this, 1 ));
 
         final Button backBtn = findViewById(R.id.startBackBtn);
         backBtn.setSoundEffectsEnabled(false);
-        backBtn.setOnClickListener(new MenuClickListener( this, 2 ) );
+        backBtn.setOnClickListener(new StartClickListener( this, 2 ) );
     }
 
     @Override

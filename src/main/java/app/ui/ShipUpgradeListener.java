@@ -9,7 +9,7 @@ import com.weldazo.Taipan.R;
 
 // Trades up to a ship with 50 more capacity and no damage.
 
-public class MainSellListener implements View.OnClickListener {
+public class ShipUpgradeListener implements View.OnClickListener {
       public final Main game;
       public final float amount;
       public final RelativeLayout firstLayout;
@@ -17,7 +17,7 @@ public class MainSellListener implements View.OnClickListener {
       public final RelativeLayout thirdLayout;
       public final TextView label;
 
-      public MainSellListener(Main game,
+      public ShipUpgradeListener(Main game,
                        float amount,
                        RelativeLayout firstLayout,
                        RelativeLayout secondLayout,

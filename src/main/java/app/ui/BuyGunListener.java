@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.weldazo.Taipan.Main;
 import com.weldazo.Taipan.R;
 
-public class MainOverburdenListener implements View.OnClickListener {
+public class BuyGunListener implements View.OnClickListener {
       public final Main game;
       public final RelativeLayout layout;
       public final TextView message;
       public final RelativeLayout firstLayout;
       public final RelativeLayout secondLayout;
       public final int cost;
-      public MainOverburdenListener(Main game,
+      public BuyGunListener(Main game,
                              RelativeLayout layout,
                              TextView message,
                              RelativeLayout firstLayout,

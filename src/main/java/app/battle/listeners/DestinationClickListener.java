@@ -6,24 +6,24 @@ import android.view.View;
 import com.weldazo.Taipan.Main;
 
 /**
- * Closes the choice dialog and stores the pick. Levels 0-5 become homeLocation 1-6, and any other
- * level becomes 7.
+ * Closes the choice dialog and stores the pick. Ports 0-5 become homeLocation 1-6, and any other
+ * port becomes 7.
  */
-public final class DifficultyClickListener implements View.OnClickListener {
+public final class DestinationClickListener implements View.OnClickListener {
 
-    public final int level;
+    public final int port;
     public final Main game;
     public final Dialog dialog;
 
-    public DifficultyClickListener(Main game, Dialog dialog, int level) {
-        this.level = level;
+    public DestinationClickListener(Main game, Dialog dialog, int port) {
+        this.port = port;
         this.game = game;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (level) {
+        switch (port) {
             case 0:
                 game.homeLocation = 1;
                 // The dialog is dismissed before the report is shown, so the report does not open

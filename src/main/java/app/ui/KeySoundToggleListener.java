@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 import com.weldazo.Taipan.GlobalVars;
 import com.weldazo.Taipan.Options;
 
-public class MusicToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class KeySoundToggleListener implements CompoundButton.OnCheckedChangeListener {
 	
 	public final Options options;
 	
-	public MusicToggleListener(Options options) {
+	public KeySoundToggleListener(Options options) {
 		this.options = options;
 	}
 	

@@ -11,12 +11,12 @@ import com.weldazo.Taipan.Start;
  * Modes 0 and 1 only play sounds[1]. Any other mode plays sounds[0], resets the GlobalVars for a
  * new game and opens Main.
  */
-public final class MenuClickListener implements View.OnClickListener{
+public final class StartClickListener implements View.OnClickListener{
 
     public final int mode;
     public final Start start;
 	
-	public MenuClickListener(Start s, int m){
+	public StartClickListener(Start s, int m){
 		
 		mode = m;
 		start = s;

@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.weldazo.Taipan.Main;
 
-public class EndGameClick implements View.OnClickListener {
+public class SailToSaigonClick implements View.OnClickListener {
 	public final Main activity;
 	public final Dialog dialog;
 	
-	public EndGameClick(Main activity, Dialog dialog) {
+	public SailToSaigonClick(Main activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		// Stored before showCaptainsReport. ConfirmQuitClick uses 4 and ExitGameClick uses 6.
-		activity.homeLocation = 5;
+		// Stored before showCaptainsReport. SailToManilaClick uses 5 and SailToSingaporeClick uses 6.
+		activity.homeLocation = 4;
 		dialog.dismiss();
 		activity.showCaptainsReport();
 	}

@@ -8,7 +8,7 @@ import com.weldazo.Taipan.Battle;
 /**
  * Listens for the cargo choice when throwing cargo overboard
  */
-public final class TradeClickListener implements View.OnClickListener{
+public final class ThrowCargoClickListener implements View.OnClickListener{
     // Data members
     public final Battle battle;
     /**
@@ -24,7 +24,7 @@ public final class TradeClickListener implements View.OnClickListener{
     public final int index;
 
     // Constructor
-	public TradeClickListener(Battle battle, RelativeLayout panel, RelativeLayout confirmPanel, int index) {
+	public ThrowCargoClickListener(Battle battle, RelativeLayout panel, RelativeLayout confirmPanel, int index) {
         this.index = index;
 		this.battle = battle;
         this.panel = panel;

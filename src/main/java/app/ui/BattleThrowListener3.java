@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import com.weldazo.Taipan.Battle;
 
 /**
- * Button for cargo slot 2. An empty slot goes to noTarget, and no amount prompt is shown.
+ * Button for cargo slot 3. An empty slot goes to noTarget, and no amount prompt is shown.
  */
-public class BattleBuyListener2 implements View.OnClickListener {
+public class BattleThrowListener3 implements View.OnClickListener {
 	public final Battle battle;
 	public final RelativeLayout hideLayout;
 	public final RelativeLayout showLayout;
 
-	public BattleBuyListener2(Battle battle, RelativeLayout hideLayout,
+	public BattleThrowListener3(Battle battle, RelativeLayout hideLayout,
 			RelativeLayout showLayout) {
 		super();
 		this.battle = battle;
@@ -28,12 +28,12 @@ public class BattleBuyListener2 implements View.OnClickListener {
 		}
 		this.hideLayout.setVisibility(View.GONE);
 		// The slot tested here must stay the same as the index passed to setupAmountButtons.
-		if (this.battle.savedStats[2] == 0) {
+		if (this.battle.savedStats[3] == 0) {
 			this.battle.showNothingThere();
 		} else {
 			this.battle.statusText.setText("How much, Taipan:");
 			this.showLayout.setVisibility(View.VISIBLE);
-			this.battle.bindButtons(2);
+			this.battle.bindButtons(3);
 		}
 	}
 }

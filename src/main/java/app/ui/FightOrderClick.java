@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.weldazo.Taipan.Battle;
 import com.weldazo.Taipan.R;
 
-public class BattleOrdersClick implements View.OnClickListener {
+public class FightOrderClick implements View.OnClickListener {
 
     public final Battle battle;
 
-    public BattleOrdersClick(Battle battleObj) {
+    public FightOrderClick(Battle battleObj) {
         this.battle = battleObj;
     }
 

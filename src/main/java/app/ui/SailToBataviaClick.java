@@ -8,11 +8,11 @@ import com.weldazo.Taipan.Main;
 /**
  * Closes the dialog and shows the captain's report, with savedLocation set to 7 first.
  */
-public class DialogRestartListener implements View.OnClickListener {
+public class SailToBataviaClick implements View.OnClickListener {
 	public final Main main;
 	public final Dialog dialog;
 
-	public DialogRestartListener(Main main, Dialog dialog) {
+	public SailToBataviaClick(Main main, Dialog dialog) {
 		super();
 		this.main = main;
 		this.dialog = dialog;

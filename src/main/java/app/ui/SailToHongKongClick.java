@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.weldazo.Taipan.Main;
 
-public class MainDialogDismissClick implements View.OnClickListener {
+public class SailToHongKongClick implements View.OnClickListener {
 
     public final Main main;
     public final Dialog dialog;
 
-    public MainDialogDismissClick(Main mainActivity, Dialog d) {
+    public SailToHongKongClick(Main mainActivity, Dialog d) {
         this.main = mainActivity;
         this.dialog = d;
     }

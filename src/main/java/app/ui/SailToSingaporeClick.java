@@ -5,18 +5,18 @@ import android.view.View;
 
 import com.weldazo.Taipan.Main;
 
-public class ExitGameClick implements View.OnClickListener {
+public class SailToSingaporeClick implements View.OnClickListener {
 	public final Main activity;
 	public final Dialog dialog;
 	
-	public ExitGameClick(Main activity, Dialog dialog) {
+	public SailToSingaporeClick(Main activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		// Stored before showCaptainsReport. ConfirmQuitClick uses 4 and EndGameClick uses 5.
+		// Stored before showCaptainsReport. SailToSaigonClick uses 4 and SailToManilaClick uses 5.
 		activity.homeLocation = 6;
 		dialog.dismiss();
 		activity.showCaptainsReport();

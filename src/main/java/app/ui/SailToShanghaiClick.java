@@ -8,11 +8,11 @@ import com.weldazo.Taipan.Main;
 /**
  * Dismisses the dialog, records savedLocation as 2, then opens the captain's report.
  */
-public class DialogDismissListener implements View.OnClickListener {
+public class SailToShanghaiClick implements View.OnClickListener {
     public final Main main;
     public final Dialog dialog;
 
-    public DialogDismissListener(Main main, Dialog d) {
+    public SailToShanghaiClick(Main main, Dialog d) {
         this.main = main;
         this.dialog = d;
     }

@@ -3,10 +3,10 @@ package app.ui;
 import com.weldazo.Taipan.Battle;
 import com.weldazo.Taipan.GlobalVars;
 
-public class BattleExitTask implements Runnable {
+public class VictoryExitTask implements Runnable {
     public final Battle battle;
 
-    public BattleExitTask(Battle battle) {
+    public VictoryExitTask(Battle battle) {
         this.battle = battle;
     }
 

@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import com.weldazo.Taipan.Battle;
 
 /**
- * Button for cargo slot 3. An empty slot goes to noTarget, and no amount prompt is shown.
+ * Button for cargo slot 1. An empty slot goes to noTarget, and no amount prompt is shown.
  */
-public class BattleBuyListener3 implements View.OnClickListener {
+public class BattleThrowListener1 implements View.OnClickListener {
 	public final Battle battle;
 	public final RelativeLayout hideLayout;
 	public final RelativeLayout showLayout;
 
-	public BattleBuyListener3(Battle battle, RelativeLayout hideLayout,
+	public BattleThrowListener1(Battle battle, RelativeLayout hideLayout,
 			RelativeLayout showLayout) {
 		super();
 		this.battle = battle;
@@ -28,12 +28,12 @@ public class BattleBuyListener3 implements View.OnClickListener {
 		}
 		this.hideLayout.setVisibility(View.GONE);
 		// The slot tested here must stay the same as the index passed to setupAmountButtons.
-		if (this.battle.savedStats[3] == 0) {
+		if (this.battle.savedStats[1] == 0) {
 			this.battle.showNothingThere();
 		} else {
 			this.battle.statusText.setText("How much, Taipan:");
 			this.showLayout.setVisibility(View.VISIBLE);
-			this.battle.bindButtons(3);
+			this.battle.bindButtons(1);
 		}
 	}
 }

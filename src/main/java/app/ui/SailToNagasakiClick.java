@@ -8,10 +8,10 @@ import com.weldazo.Taipan.Main;
 /**
  * Closing this dialog records savedLocation 3 first, then shows the captain's report.
  */
-public class DismissDialogListener implements View.OnClickListener {
+public class SailToNagasakiClick implements View.OnClickListener {
       public final Main game;
       public final Dialog dialog;
-      public DismissDialogListener(Main game, Dialog dialog) {
+      public SailToNagasakiClick(Main game, Dialog dialog) {
           this.game        = game;
           this.dialog      = dialog;
       }

@@ -6,13 +6,13 @@ import com.weldazo.Taipan.GlobalVars;
 import com.weldazo.Taipan.Options;
 
 /**
- * Copies the switch state into GlobalVars.gameCargo. The first options sound plays only while
- * sound is on.
+ * Copies the switch state into GlobalVars.gameBattleSound. The first options sound plays only
+ * while sound is on.
  */
-public class OptionsToggleListenerW implements CompoundButton.OnCheckedChangeListener {
+public class BattleSoundToggleListener implements CompoundButton.OnCheckedChangeListener {
 	public final Options options;
 
-	public OptionsToggleListenerW(Options options) {
+	public BattleSoundToggleListener(Options options) {
 		super();
 		this.options = options;
 	}
@@ -22,11 +22,11 @@ public class OptionsToggleListenerW implements CompoundButton.OnCheckedChangeLis
 		if (this.options.soundEnabled) {
 			this.options.soundPool.play(this.options.sounds[0], 1f, 1f, 0, 0, 1f);
 		}
-		// The two tests are complementary, so gameCargo always ends equal to isChecked.
+		// The two tests are complementary, so gameBattleSound always ends equal to isChecked.
 		if (!isChecked)
-			GlobalVars.cargo = false;
+			GlobalVars.battleSound = false;
 		if (isChecked)
-			GlobalVars.cargo = true;
+			GlobalVars.battleSound = true;
 
 	}
 

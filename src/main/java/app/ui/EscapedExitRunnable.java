@@ -3,10 +3,10 @@ package app.ui;
 import com.weldazo.Taipan.Battle;
 import com.weldazo.Taipan.GlobalVars;
 
-public class BattleExitRunnable implements Runnable {
+public class EscapedExitRunnable implements Runnable {
 	public final Battle battle;
 
-	public BattleExitRunnable(Battle battle) {
+	public EscapedExitRunnable(Battle battle) {
 		super();
 		this.battle = battle;
 	}

@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.weldazo.Taipan.Main;
 
-public class ConfirmQuitClick implements View.OnClickListener {
+public class SailToManilaClick implements View.OnClickListener {
 	public final Main activity;
 	public final Dialog dialog;
 	
-	public ConfirmQuitClick(Main activity, Dialog dialog) {
+	public SailToManilaClick(Main activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		// Stored before showCaptainsReport. EndGameClick uses 5 and ExitGameClick uses 6.
-		activity.homeLocation = 4;
+		// Stored before showCaptainsReport. SailToSaigonClick uses 4 and SailToSingaporeClick uses 6.
+		activity.homeLocation = 5;
 		dialog.dismiss();
 		activity.showCaptainsReport();
 	}

@@ -4,11 +4,11 @@ import com.weldazo.Taipan.GlobalVars;
 
 import app.battle.listeners.BattleStepRunnable;
 
-public class BattleExitRunnable2 implements Runnable {
+public class DrivenOffExitRunnable implements Runnable {
 
     public final BattleStepRunnable owner;
 
-    public BattleExitRunnable2(BattleStepRunnable outer) {
+    public DrivenOffExitRunnable(BattleStepRunnable outer) {
         this.owner = outer;
     }
 

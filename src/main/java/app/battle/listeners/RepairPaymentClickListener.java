@@ -13,7 +13,7 @@ import tasks.DelayedRunnable;
  * Pays cash to lower damage. Mode 0 reads the typed amount; mode 1 pays a fixed amount capped at
  * the cash on hand. Every rate units of cash repair one point of damage.
  */
-public final class DebtPaymentClickListener implements View.OnClickListener {
+public final class RepairPaymentClickListener implements View.OnClickListener {
 
     public final int mode;
     public final Main game;
@@ -24,7 +24,7 @@ public final class DebtPaymentClickListener implements View.OnClickListener {
     public final TextView amountView;
     public final float rate;
 
-    public DebtPaymentClickListener(Main game, TextView amountView, RelativeLayout rowA, float amount, float rate, RelativeLayout rowB, RelativeLayout rowC) {
+    public RepairPaymentClickListener(Main game, TextView amountView, RelativeLayout rowA, float amount, float rate, RelativeLayout rowB, RelativeLayout rowC) {
         this.mode = 0;
         this.game = game;
         this.amountView = amountView;
@@ -34,7 +34,7 @@ public final class DebtPaymentClickListener implements View.OnClickListener {
         this.rowB = rowB;
         this.rowC = rowC;
     }
-    public DebtPaymentClickListener(Main game, float amount, float rate, RelativeLayout rowA, RelativeLayout rowB, RelativeLayout rowC, TextView amountView) {
+    public RepairPaymentClickListener(Main game, float amount, float rate, RelativeLayout rowA, RelativeLayout rowB, RelativeLayout rowC, TextView amountView) {
         this.mode = 1;
         this.game = game;
         this.amount = amount;

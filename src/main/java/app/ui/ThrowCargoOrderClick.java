@@ -8,10 +8,10 @@ import com.weldazo.Taipan.Battle;
  * Sets the orders to 3 and shows them. When no order was set before, the
  * orders are also executed if {@code ordersChosen} is set.
  */
-public class BattleRetreatListener implements View.OnClickListener {
+public class ThrowCargoOrderClick implements View.OnClickListener {
     public final Battle battle;
 
-    public BattleRetreatListener(Battle battle) {
+    public ThrowCargoOrderClick(Battle battle) {
         this.battle = battle;
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.weldazo.Taipan.Battle;
 import com.weldazo.Taipan.R;
 
-public class BattleOrdersClick2 implements View.OnClickListener {
+public class RunOrderClick implements View.OnClickListener {
 	public final Battle battle;
 
-	public BattleOrdersClick2(Battle battle) {
+	public RunOrderClick(Battle battle) {
 		this.battle = battle;
 	}
 

@@ -6,13 +6,13 @@ import com.weldazo.Taipan.GlobalVars;
 import com.weldazo.Taipan.Options;
 
 /**
- * Copies the switch state into GlobalVars.gameSpeed. The first options sound plays only while
+ * Copies the switch state into GlobalVars.gameCargo. The first options sound plays only while
  * sound is on.
  */
-public class OptionsToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class CargoToggleListener implements CompoundButton.OnCheckedChangeListener {
 	public final Options options;
 
-	public OptionsToggleListener(Options options) {
+	public CargoToggleListener(Options options) {
 		super();
 		this.options = options;
 	}
@@ -22,11 +22,11 @@ public class OptionsToggleListener implements CompoundButton.OnCheckedChangeList
 		if (this.options.soundEnabled) {
 			this.options.soundPool.play(this.options.sounds[0], 1f, 1f, 0, 0, 1f);
 		}
-		// The two tests are complementary, so gameSpeed always ends equal to isChecked.
+		// The two tests are complementary, so gameCargo always ends equal to isChecked.
 		if (!isChecked)
-			GlobalVars.gameSpeed = false;
+			GlobalVars.cargo = false;
 		if (isChecked)
-			GlobalVars.gameSpeed = true;
+			GlobalVars.cargo = true;
 
 	}
 

@@ -11,7 +11,7 @@ import com.weldazo.Taipan.R;
  * Charges a fixed price to add 50 to shipHold and clear all damage. The price is truncated to
  * whole cash.
  */
-public final class WarehouseFeeClickListener implements View.OnClickListener {
+public final class ShipUpgradeClickListener implements View.OnClickListener {
 
     public final Main game;
     public final float bonus;
@@ -20,7 +20,7 @@ public final class WarehouseFeeClickListener implements View.OnClickListener {
     public final RelativeLayout rowC;
     public final TextView label;
 
-    public WarehouseFeeClickListener(Main game, float bonus, RelativeLayout rowA, RelativeLayout rowB, RelativeLayout rowC, TextView label) {
+    public ShipUpgradeClickListener(Main game, float bonus, RelativeLayout rowA, RelativeLayout rowB, RelativeLayout rowC, TextView label) {
         this.game = game;
         this.bonus = bonus;
         this.rowA = rowA;
