@@ -1,5 +1,6 @@
 package tasks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -22,9 +23,9 @@ public class DelayedMessageRunnable implements Runnable {
     @Override
     public void run() {
         label.setText(R.string.str_opt);
-        // 0 is View.VISIBLE. Both rows reappear after the label resets, unlike click handlers that
-        // hide the second row.
-        firstRow.setVisibility(0);
-        secondRow.setVisibility(0);
+        // Both rows reappear after the label resets, unlike click handlers that hide the second
+        // row.
+        firstRow.setVisibility(View.VISIBLE);
+        secondRow.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package tasks;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.weldazo.Taipan.End;
 import com.weldazo.Taipan.GlobalVars;
@@ -78,8 +79,8 @@ public final class DelayedRunnable implements Runnable {
             case 23: {
                 // No room for the gun: the menu comes back.
                 TransactionClickListener listener = (TransactionClickListener) owner;
-                listener.rowA.setVisibility(0);
-                listener.rowB.setVisibility(0);
+                listener.rowA.setVisibility(View.VISIBLE);
+                listener.rowB.setVisibility(View.VISIBLE);
                 listener.amountView.setText(R.string.str_opt);
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.weldazo.Taipan.Battle;
@@ -16,8 +17,8 @@ public class BattleHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE; the layout is hidden before battle.onHit runs.
-        layout.setVisibility(8);
+        // The layout is hidden before battle.onHit runs.
+        layout.setVisibility(View.GONE);
         battle.onHit();
     }
 }

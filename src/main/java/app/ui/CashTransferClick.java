@@ -60,11 +60,11 @@ public class CashTransferClick implements View.OnClickListener {
 			if (kind == 0)
 				game.debtDialog(1);
 			else {
-				// 0 is View.VISIBLE and 8 is View.GONE; borrowing restores the bank and trade rows
+				// Borrowing restores the bank and trade rows
 				// and advances stage.
-				bankRow.setVisibility(0);
-				tradeRow.setVisibility(0);
-				cashRow.setVisibility(8);
+				bankRow.setVisibility(View.VISIBLE);
+				tradeRow.setVisibility(View.VISIBLE);
+				cashRow.setVisibility(View.GONE);
 				message.setText(R.string.str_opt);
 				game.eventStep++;
 				game.runRandomEvents();
@@ -79,7 +79,7 @@ public class CashTransferClick implements View.OnClickListener {
 						+ " in cash.");
 			if (kind == 1)
 				message.setText("He won't loan you that much!");
-			cashRow.setVisibility(8);
+			cashRow.setVisibility(View.GONE);
 			new Handler().postDelayed(new LoanRetryTask(this),
 					game.delay);
 		}

@@ -44,9 +44,9 @@ public class DebtPayClick implements View.OnClickListener {
 		if (kind == 0)
 			main.debtDialog(1);
 		else {
-			firstRow.setVisibility(0);
-			secondRow.setVisibility(0);
-			thirdRow.setVisibility(8);
+			firstRow.setVisibility(View.VISIBLE);
+			secondRow.setVisibility(View.VISIBLE);
+			thirdRow.setVisibility(View.GONE);
 			main.eventStep++;
 			main.runRandomEvents();
 		}

@@ -18,8 +18,8 @@ public class MainDismissClick implements View.OnClickListener {
 	public void onClick(View v) {
 		if (main.soundEnabled && main.hasMusic)
 			main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
-		// Hides the panel (8 is View.GONE) before opening the repair menu with 0.0F.
-		panel.setVisibility(8);
+		// Hides the panel before opening the repair menu with 0.0F.
+		panel.setVisibility(View.GONE);
 		main.repairPrompt(0.0F);
 	}
 }

@@ -33,13 +33,13 @@ public class MainPanelClick implements View.OnClickListener {
 		if (main.soundEnabled && main.hasMusic)
 			main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
 		// kind 0 hands off to the deposit prompt; otherwise the first two panels are shown, the
-		// third hidden (8 is View.GONE), the message reset and stage advanced.
+		// third hidden, the message reset and stage advanced.
 		if (kind == 0)
 			main.debtDialog(1);
 		else {
-			firstPanel.setVisibility(0);
-			secondPanel.setVisibility(0);
-			thirdPanel.setVisibility(8);
+			firstPanel.setVisibility(View.VISIBLE);
+			secondPanel.setVisibility(View.VISIBLE);
+			thirdPanel.setVisibility(View.GONE);
 			message.setText(R.string.str_opt);
 			main.eventStep++;
 			main.runRandomEvents();

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -22,14 +21,12 @@ public class MainPanelToggleClick implements View.OnClickListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
         // theftPending makes this one-shot. Cancelling the posted runnable keeps it from also
         // firing later.
         if (!main.pirateEventActive) {
             handler.removeCallbacks(runnable);
-            // 0 is View.VISIBLE; the raw constant is why the lint warning is suppressed.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             main.maybeStorm();
             main.pirateEventActive = true;
         }

@@ -31,7 +31,7 @@ public final class BattleButtonListener implements View.OnClickListener {
                 TextView input = (TextView)battle.findViewById(2131230787);
 
                 try {
-                    battle.cashInput = (long)Integer.parseInt(input.getText().toString());
+                    battle.cashInput = Integer.parseInt(input.getText().toString());
                 } catch (NumberFormatException e) {
                     // invalid input keeps the previous amount
                 }

@@ -226,7 +226,7 @@ public final class BattleStepRunnable implements Runnable {
                     // ************************ Did they hit one of our ships? ************************
                     int enemyHits = battle.randomBelow(110);
                     // ** Convert current damage to a percentage
-                    float seaworthiness = ((float) (battle.hullIntegrity) / (float) battle.maxHullIntegrity) * 100;
+                    float seaworthiness = ((float) battle.hullIntegrity / battle.maxHullIntegrity) * 100;
                     // ** Roll 0-109
 		            // ** Less than percent of damage = hit
                     if (battle.gunCount > 0 && (enemyHits < (int) seaworthiness || (int) seaworthiness > 80)) {       //Above 80% a gun is always hit

@@ -1,6 +1,7 @@
 package app.battle.listeners;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.weldazo.Taipan.Battle;
 
@@ -31,10 +32,10 @@ public final class ColorInvertTask implements Runnable {
 
         // swap green and black pixels
         for (int i = 0; i < pixelCount; ++i) {
-            if (pixels[i] == -16711936) {
-                pixels[i] = -16777216;
-            } else if (pixels[i] == -16777216) {
-                pixels[i] = -16711936;
+            if (pixels[i] == Color.GREEN) {
+                pixels[i] = Color.BLACK;
+            } else if (pixels[i] == Color.BLACK) {
+                pixels[i] = Color.GREEN;
             }
         }
 

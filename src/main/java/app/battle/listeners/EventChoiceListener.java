@@ -41,9 +41,9 @@ public final class EventChoiceListener implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.panelA.setVisibility(0);
-                this.panelB.setVisibility(0);
-                this.panelC.setVisibility(8);
+                this.panelA.setVisibility(View.VISIBLE);
+                this.panelB.setVisibility(View.VISIBLE);
+                this.panelC.setVisibility(View.GONE);
                 this.messageView.setText(2131624038);
                 // occasional robbery that takes all cash
                 if (Main.randomint(5) == 0 && main.debt > 20000L && main.cash > 0L) {
@@ -51,8 +51,8 @@ public final class EventChoiceListener implements View.OnClickListener {
                     // randomInt(5). Both panels stay hidden while its message is up.
                     RelativeLayout topPanel = (RelativeLayout)main.findViewById(2131230934);
                     RelativeLayout bottomPanel = (RelativeLayout)main.findViewById(2131230959);
-                    topPanel.setVisibility(8);
-                    bottomPanel.setVisibility(8);
+                    topPanel.setVisibility(View.GONE);
+                    bottomPanel.setVisibility(View.GONE);
                     // The number of bodyguards in the message is randomInt(3) + 1.
                     String message = MessageFormatter.format(Main.randomint(3) + 1, "Bad joss!!\n", " of your bodyguards have been killed\nby cuttthroats and you have been robbed\nof all your cash, Taipan!!");
                     // Cash is zeroed before refreshCashDisplay, so the display shows the loss.
@@ -83,9 +83,9 @@ public final class EventChoiceListener implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.panelA.setVisibility(0);
-                this.panelB.setVisibility(0);
-                this.panelC.setVisibility(8);
+                this.panelA.setVisibility(View.VISIBLE);
+                this.panelB.setVisibility(View.VISIBLE);
+                this.panelC.setVisibility(View.GONE);
                 this.messageView.setText(2131624038);
                 ++main.eventStep;
                 main.runRandomEvents();
@@ -97,9 +97,9 @@ public final class EventChoiceListener implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.panelA.setVisibility(0);
-                this.panelB.setVisibility(0);
-                this.panelC.setVisibility(8);
+                this.panelA.setVisibility(View.VISIBLE);
+                this.panelB.setVisibility(View.VISIBLE);
+                this.panelC.setVisibility(View.GONE);
                 this.messageView.setText(2131624038);
                 ++main.eventStep;
                 main.runRandomEvents();
@@ -111,9 +111,9 @@ public final class EventChoiceListener implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.panelA.setVisibility(0);
-                this.panelB.setVisibility(0);
-                this.panelC.setVisibility(8);
+                this.panelA.setVisibility(View.VISIBLE);
+                this.panelB.setVisibility(View.VISIBLE);
+                this.panelC.setVisibility(View.GONE);
                 this.messageView.setText(2131624038);
                 ++main.eventStep;
                 main.runRandomEvents();
@@ -125,9 +125,9 @@ public final class EventChoiceListener implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.panelA.setVisibility(0);
-                this.panelB.setVisibility(0);
-                this.panelC.setVisibility(8);
+                this.panelA.setVisibility(View.VISIBLE);
+                this.panelB.setVisibility(View.VISIBLE);
+                this.panelC.setVisibility(View.GONE);
                 this.messageView.setText(2131624038);
                 // Unlike modes 0 to 3, this mode does not advance runRandomEvents.
                 GlobalVars.battleResult = 1;
@@ -139,9 +139,9 @@ public final class EventChoiceListener implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.panelA.setVisibility(8);
-                this.panelB.setVisibility(8);
-                this.panelC.setVisibility(0);
+                this.panelA.setVisibility(View.GONE);
+                this.panelB.setVisibility(View.GONE);
+                this.panelC.setVisibility(View.VISIBLE);
                 this.messageView.setText(2131624038);
                 break;
             }
@@ -151,9 +151,9 @@ public final class EventChoiceListener implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.panelA.setVisibility(0);
-                this.panelB.setVisibility(8);
-                this.panelC.setVisibility(8);
+                this.panelA.setVisibility(View.VISIBLE);
+                this.panelB.setVisibility(View.GONE);
+                this.panelC.setVisibility(View.GONE);
                 this.messageView.setText(2131624038);
                 break;
             }
@@ -163,9 +163,9 @@ public final class EventChoiceListener implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.panelA.setVisibility(0);
-                this.panelB.setVisibility(0);
-                this.panelC.setVisibility(8);
+                this.panelA.setVisibility(View.VISIBLE);
+                this.panelB.setVisibility(View.VISIBLE);
+                this.panelC.setVisibility(View.GONE);
                 this.messageView.setText(2131624038);
             }
         }

@@ -33,10 +33,10 @@ public final class LoanConfirmListener implements View.OnClickListener {
             main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
         }
 
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
         ((TextView)main.findViewById(2131230962)).setText("Very well, Taipan. Good joss!!");
-        main.cash += (long)this.cashBonus;
-        main.debt += (long)this.debtChange;
+        main.cash += this.cashBonus;
+        main.debt += this.debtChange;
         // The display is refreshed only after both amounts have changed.
         main.refreshCashDisplay();
         (new Handler()).postDelayed(new DelayedRunnable(this, 19), 3L * main.delay);

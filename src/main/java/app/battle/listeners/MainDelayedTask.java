@@ -2,6 +2,7 @@ package app.battle.listeners;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -158,8 +159,8 @@ public final class MainDelayedTask implements Runnable {
                 Main main = this.main;
                 RelativeLayout topPanel = (RelativeLayout)main.findViewById(2131230934);
                 RelativeLayout bottomPanel = (RelativeLayout)main.findViewById(2131230959);
-                topPanel.setVisibility(0);
-                bottomPanel.setVisibility(0);
+                topPanel.setVisibility(View.VISIBLE);
+                bottomPanel.setVisibility(View.VISIBLE);
                 // turns counts every month. month wraps from 12 to 1 and bumps year.
                 ++main.turns;
                 ++main.month;
@@ -188,7 +189,7 @@ public final class MainDelayedTask implements Runnable {
 
                 // ready makes this run once, from turn 79 on.
                 if (main.turns >= 79 && !main.ready) {
-                    main.adView.setVisibility(0);
+                    main.adView.setVisibility(View.VISIBLE);
                     main.adView.d();
                     main.ready = true;
                 }
@@ -197,18 +198,18 @@ public final class MainDelayedTask implements Runnable {
                 if (main.debt != 0L) {
                     // Interest is computed in float and truncated: debt 1000 gains 99 (0.09999 ×
                     // 1000 = 99.99) and becomes 1099.
-                    long newDebt = main.debt + (long)(0.09999F * (float)main.debt);
+                    long newDebt = main.debt + (long)(0.09999F * main.debt);
                     // The new value is kept only if its sign matches the old one. A flipped sign
                     // means overflow, so debt clamps to Long.MAX_VALUE or Long.MIN_VALUE.
                     if ((main.debt <= 0L || newDebt > 0L) && (main.debt >= 0L || newDebt < 0L)) {
                         main.debt = newDebt;
                     } else {
                         if (main.debt > 0L) {
-                            main.debt = 9223372036854775807L;
+                            main.debt = Long.MAX_VALUE;
                         }
 
                         if (main.debt < 0L) {
-                            newDebt = -9223372036854775808L;
+                            newDebt = Long.MIN_VALUE;
                             main.debt = newDebt;
                         }
                     }
@@ -222,7 +223,7 @@ public final class MainDelayedTask implements Runnable {
                     // A non-positive result here can only come from overflow, so the balance
                     // clamps to Long.MAX_VALUE.
                     if (newBank <= 0L) {
-                        main.bank = 9223372036854775807L;
+                        main.bank = Long.MAX_VALUE;
                     } else {
                         main.bank = newBank;
                     }

@@ -91,10 +91,9 @@ public final class MainMenuListener implements View.OnClickListener {
                     }
                     amountView.setText("");
                     main.pendingAmount = 0L;
-                    // 0 is VISIBLE and 8 is GONE.
-                    this.firstLayout.setVisibility(0);
-                    this.secondLayout.setVisibility(8);
-                    this.thirdLayout.setVisibility(8);
+                    this.firstLayout.setVisibility(View.VISIBLE);
+                    this.secondLayout.setVisibility(View.GONE);
+                    this.thirdLayout.setVisibility(View.GONE);
                     this.label.setText(2131624038);
                     main.refreshCashDisplay();
                     main.refreshHoldDisplay();
@@ -107,9 +106,9 @@ public final class MainMenuListener implements View.OnClickListener {
                 if (main.soundEnabled && main.hasMusic) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
-                this.firstLayout.setVisibility(0);
-                this.secondLayout.setVisibility(8);
-                this.thirdLayout.setVisibility(8);
+                this.firstLayout.setVisibility(View.VISIBLE);
+                this.secondLayout.setVisibility(View.GONE);
+                this.thirdLayout.setVisibility(View.GONE);
                 int position = this.position;
                 int type = this.type;
                 if (type == 1) {
@@ -166,7 +165,7 @@ public final class MainMenuListener implements View.OnClickListener {
                     if (type == 1) {
                         label.setText("You have only " + main.warehouse[position] + ", Taipan.");
                     }
-                    firstLayout.setVisibility(8);
+                    firstLayout.setVisibility(View.GONE);
                     // The message stays up for main.delay milliseconds before the
                     // DelayedRunnable runs.
                     new Handler().postDelayed(new DelayedRunnable(this, 28), main.delay);
@@ -194,9 +193,9 @@ public final class MainMenuListener implements View.OnClickListener {
                         warehouse[position] = stored - (int) amount;
                         main.holdSpace[position] += (int) amount;
                     }
-                    this.secondLayout.setVisibility(0);
-                    firstLayout.setVisibility(8);
-                    this.thirdLayout.setVisibility(0);
+                    this.secondLayout.setVisibility(View.VISIBLE);
+                    firstLayout.setVisibility(View.GONE);
+                    this.thirdLayout.setVisibility(View.VISIBLE);
                     label.setText(2131624038);
                     main.refreshHoldDisplay();
                     main.wareUsedDisplay();
@@ -211,11 +210,11 @@ public final class MainMenuListener implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 View firstLayout = this.firstLayout;
-                firstLayout.setVisibility(0);
+                firstLayout.setVisibility(View.VISIBLE);
                 View secondLayout = this.secondLayout;
-                secondLayout.setVisibility(0);
+                secondLayout.setVisibility(View.VISIBLE);
                 View thirdLayout = this.thirdLayout;
-                thirdLayout.setVisibility(8);
+                thirdLayout.setVisibility(View.GONE);
                 int[] warehouse = main.warehouse;
                 int freeSpace = 10000 - (warehouse[1] + warehouse[2] + warehouse[3] + warehouse[4]);
                 int type = this.type;
@@ -236,9 +235,9 @@ public final class MainMenuListener implements View.OnClickListener {
                     main.holdSpace[position] += warehouse[position];
                     warehouse[position] = 0;
                 }
-                firstLayout.setVisibility(0);
-                secondLayout.setVisibility(0);
-                thirdLayout.setVisibility(8);
+                firstLayout.setVisibility(View.VISIBLE);
+                secondLayout.setVisibility(View.VISIBLE);
+                thirdLayout.setVisibility(View.GONE);
                 this.label.setText(2131624038);
                 main.refreshHoldDisplay();
                 main.wareUsedDisplay();
@@ -250,9 +249,9 @@ public final class MainMenuListener implements View.OnClickListener {
                 if (main.soundEnabled && main.hasMusic) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
-                this.firstLayout.setVisibility(0);
-                this.secondLayout.setVisibility(0);
-                this.thirdLayout.setVisibility(8);
+                this.firstLayout.setVisibility(View.VISIBLE);
+                this.secondLayout.setVisibility(View.VISIBLE);
+                this.thirdLayout.setVisibility(View.GONE);
                 this.label.setText(2131624038);
                 main.autoMoveCargo(this.type, this.position);
                 return;

@@ -2,6 +2,7 @@ package app.battle.listeners;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +18,7 @@ import tasks.DelayedRunnable;
 
 /**
  * Click handler for menu panels: modes 0 to 6 expect a Main activity, any other mode a Battle.
- * Each mode hides layout (setVisibility(8) is View.GONE).
+ * Each mode hides layout.
  */
 public final class MenuClickListener2 implements View.OnClickListener {
     public final Activity activity;
@@ -34,7 +35,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                this.layout.setVisibility(8);
+                this.layout.setVisibility(View.GONE);
                 Main main = (Main)this.activity;
                 if (main.soundEnabled && main.hasMusic) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
@@ -46,7 +47,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     RelativeLayout loanPanel = (RelativeLayout)main.findViewById(2131230963);
                     Button acceptButton = (Button)main.findViewById(2131230853);
                     Button declineButton = (Button)main.findViewById(2131230837);
-                    loanPanel.setVisibility(0);
+                    loanPanel.setVisibility(View.VISIBLE);
                     // The offer is randomInt(1500) + 500. pending is bumped first, so the first
                     // offer multiplies the random part by 1.
                     int loanAmount = Main.randomint(1500) + 500;
@@ -74,7 +75,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
 
                 // The game-over text stays up for 5 × delay before DelayedRunnable mode 20 runs.
-                this.layout.setVisibility(8);
+                this.layout.setVisibility(View.GONE);
                 ((TextView)main.findViewById(2131230962)).setText("Very well, Taipan, the game is over!");
                 (new Handler()).postDelayed(new DelayedRunnable(this, 20), 5L * main.delay);
                 break;
@@ -85,7 +86,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.layout.setVisibility(8);
+                this.layout.setVisibility(View.GONE);
                 main.repairPrompt(0.0F);
                 break;
             }
@@ -95,7 +96,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.layout.setVisibility(8);
+                this.layout.setVisibility(View.GONE);
                 ++main.eventStep;
                 main.runRandomEvents();
                 break;
@@ -106,12 +107,12 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.layout.setVisibility(8);
-                // The game is saved before Main finishes. Flag 67108864 is
-                // FLAG_ACTIVITY_CLEAR_TOP, which closes activities above an existing Splash.
+                this.layout.setVisibility(View.GONE);
+                // The game is saved before Main finishes.
+                // FLAG_ACTIVITY_CLEAR_TOP closes activities above an existing Splash.
                 main.saveGame();
                 Intent intent = new Intent(main, Splash.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 main.startActivity(intent);
                 main.overridePendingTransition(0, 0);
                 main.finish();
@@ -123,7 +124,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.layout.setVisibility(8);
+                this.layout.setVisibility(View.GONE);
                 ++main.eventStep;
                 main.runRandomEvents();
                 break;
@@ -134,7 +135,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
-                this.layout.setVisibility(8);
+                this.layout.setVisibility(View.GONE);
                 // Final state goes to GlobalVars and gameActive is cleared before the save. The
                 // End screen opens 3 × delay later through MainDelayedTask mode 1.
                 GlobalVars.bankBalance = main.bank;
@@ -159,13 +160,13 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
 
                 main.eventText.setText(text);
-                main.eventText.setBackgroundColor(-16711936);
-                main.eventText.setTextColor(-16777216);
+                main.eventText.setBackgroundColor(Color.GREEN);
+                main.eventText.setTextColor(Color.BLACK);
                 (new Handler()).postDelayed(new MainDelayedTask(main, 1), 3L * main.delay);
                 break;
             }
             default: {
-                this.layout.setVisibility(8);
+                this.layout.setVisibility(View.GONE);
                 Battle battle = (Battle)this.activity;
                 if (battle.soundEnabled && battle.vibrationEnabled) {
                     battle.soundPool.play(battle.soundIds[10], 1.0F, 1.0F, 0, 0, 1.0F);
@@ -181,7 +182,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     battle.savedStats[2] = 0;
                     battle.savedStats[3] = 0;
                     battle.savedStats[4] = 0;
-                    battle.beginRetreat((long)total);
+                    battle.beginRetreat(total);
                 }
             }
         }

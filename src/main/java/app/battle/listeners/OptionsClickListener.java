@@ -60,9 +60,9 @@ public final class OptionsClickListener implements View.OnClickListener {
                 try {
                     // If no activity handles the primary URL, the fallback is tried. A failure
                     // there propagates ActivityNotFoundException.
-                    options.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(primaryUrl)));
+                    options.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(primaryUrl)));
                 } catch (ActivityNotFoundException e) {
-                    options.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUrl)));
+                    options.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)));
                 }
                 return;
             }
@@ -74,9 +74,9 @@ public final class OptionsClickListener implements View.OnClickListener {
                 String primaryUrl = options.getString(2131624003);
                 String fallbackUrl = options.getString(2131624004);
                 try {
-                    options.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(primaryUrl)));
+                    options.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(primaryUrl)));
                 } catch (ActivityNotFoundException e) {
-                    options.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUrl)));
+                    options.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)));
                 }
                 return;
             }

@@ -47,9 +47,9 @@ public final class SplashClickListener implements View.OnClickListener {
                 GlobalVars.gameActive = false;
                 intent = new Intent();
                 intent.setClass(this.splash, Start.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: activities above an existing Start are
+                // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing Start are
                 // closed instead of stacking a new one.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.splash.startActivity(intent);
                 this.splash.overridePendingTransition(0, 0);
                 this.splash.finish();
