@@ -14,7 +14,7 @@ public class BattleAction0BListener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              if (game.soundEnabled && game.vibrationEnabled) {
+              if (game.soundEnabled && game.keySoundEnabled) {
                   Battle.soundPool.play(game.soundIds[10], 1, 1, 0, 0, 1);
               }
               game.beginRetreat(0L);

@@ -15,7 +15,7 @@ public class BattleAmountListener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              if (game.soundEnabled && game.vibrationEnabled) {
+              if (game.soundEnabled && game.keySoundEnabled) {
                   Battle.soundPool.play(game.soundIds[10], 1, 1, 0, 0, 1);
               }
               TextView amount = (TextView) game.findViewById(R.id.bankEditText);

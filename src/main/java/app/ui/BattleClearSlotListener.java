@@ -13,7 +13,7 @@ public class BattleClearSlotListener implements View.OnClickListener {
           }
           @Override
           public void onClick(View v) {
-              if (game.soundEnabled && game.vibrationEnabled) {
+              if (game.soundEnabled && game.keySoundEnabled) {
                   Battle.soundPool.play(game.soundIds[10], 1, 1, 0, 0, 1);
               }
               // The slot's contents are read before clearing, so resumeMenu receives the amount

@@ -21,7 +21,7 @@ public class BattleSettleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.layout.setVisibility(View.GONE);
-		if (this.battle.soundEnabled && this.battle.vibrationEnabled) {
+		if (this.battle.soundEnabled && this.battle.keySoundEnabled) {
 			Battle.soundPool.play(this.battle.soundIds[10], 1f, 1f, 0, 0, 1f);
 		}
 		// Only slots 1 to 4 are counted.

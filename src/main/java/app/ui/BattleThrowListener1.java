@@ -23,7 +23,7 @@ public class BattleThrowListener1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (this.battle.soundEnabled && this.battle.vibrationEnabled) {
+		if (this.battle.soundEnabled && this.battle.keySoundEnabled) {
 			Battle.soundPool.play(this.battle.soundIds[10], 1f, 1f, 0, 0, 1f);
 		}
 		this.hideLayout.setVisibility(View.GONE);

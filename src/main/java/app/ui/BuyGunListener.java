@@ -32,7 +32,7 @@ public class BuyGunListener implements View.OnClickListener {
       public void onClick(View v) {
           // The input layout is hidden first, so both outcomes start with it gone.
           layout.setVisibility(View.GONE);
-          if (game.soundEnabled && game.hasMusic) {
+          if (game.soundEnabled && game.keySoundEnabled) {
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
           }
           // A gun needs at least 10 free hold units; with fewer, the purchase is refused.

@@ -24,7 +24,7 @@ public class CashPaidDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.hasMusic) {
+        if (main.soundEnabled && main.keySoundEnabled) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         // Restores layouts A and B and hides C, so the next stage starts from that arrangement.

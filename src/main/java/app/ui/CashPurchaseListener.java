@@ -23,7 +23,7 @@ public class CashPurchaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         layout.setVisibility(View.GONE);
-        if (main.soundEnabled && main.hasMusic) {
+        if (main.soundEnabled && main.keySoundEnabled) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         // Cash equal to the cost is enough and leaves zero. Paying sets liYuenStatus to 1 and

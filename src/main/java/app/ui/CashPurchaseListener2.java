@@ -38,7 +38,7 @@ public class CashPurchaseListener2 implements View.OnClickListener {
       }
       @Override
       public void onClick(View v) {
-          if (game.soundEnabled && game.hasMusic)
+          if (game.soundEnabled && game.keySoundEnabled)
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
 
           TextView amount = (TextView) game.findViewById(R.id.bankEditText);

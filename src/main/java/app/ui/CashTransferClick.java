@@ -32,7 +32,7 @@ public class CashTransferClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (game.soundEnabled && game.hasMusic)
+		if (game.soundEnabled && game.keySoundEnabled)
 			game.soundPool.play(game.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
 		TextView t = (TextView) game.findViewById(R.id.bankEditText);
 		// An empty or non-numeric field leaves amountEntered at its previous value, not zero.

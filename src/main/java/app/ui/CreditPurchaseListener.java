@@ -36,7 +36,7 @@ public class CreditPurchaseListener implements View.OnClickListener {
       }
       @Override
       public void onClick(View v) {
-          if (game.soundEnabled && game.hasMusic) {
+          if (game.soundEnabled && game.keySoundEnabled) {
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
           }
           // Pay at most the cash on hand

@@ -27,7 +27,7 @@ public class DebtPayClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (main.soundEnabled && main.hasMusic)
+		if (main.soundEnabled && main.keySoundEnabled)
 			main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
 		// Pays as much debt as cash allows: cash 300 and debt 500 leaves cash 0 and debt 200.
 		if (main.cash >= main.debt) {

@@ -24,7 +24,7 @@ public class DebtRepayListener implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.hasMusic) {
+        if (main.soundEnabled && main.keySoundEnabled) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         layout.setVisibility(View.GONE);

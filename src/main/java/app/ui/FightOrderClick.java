@@ -20,7 +20,7 @@ public class FightOrderClick implements View.OnClickListener {
         // With orders at 0, orders show at once. Otherwise the prompt text is reset and the rest
         // runs 100 ms later.
         if (battle.currentOrder == 0) {
-            if (battle.soundEnabled && battle.vibrationEnabled) {
+            if (battle.soundEnabled && battle.keySoundEnabled) {
                 Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 0, 0, 1.0f);
             }
             battle.currentOrder = 1;
@@ -30,7 +30,7 @@ public class FightOrderClick implements View.OnClickListener {
                 battle.awaitOrders();
             }
         } else {
-            if (battle.soundEnabled && battle.vibrationEnabled) {
+            if (battle.soundEnabled && battle.keySoundEnabled) {
                 // Same sound as the first branch, but at priority 5.
                 Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 5, 0, 1.0f);
             }

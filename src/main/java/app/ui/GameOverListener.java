@@ -26,7 +26,7 @@ public class GameOverListener implements View.OnClickListener {
 	@SuppressLint("SetTextI18n")
 	@Override
 	public void onClick(View v) {
-		if (this.main.soundEnabled && this.main.hasMusic) {
+		if (this.main.soundEnabled && this.main.keySoundEnabled) {
 			this.main.soundPool.play(this.main.soundIds[4], 1f, 1f, 0, 0, 1f);
 		}
 		final TextView promptText = (TextView) this.main.findViewById(R.id.eventText);

@@ -16,7 +16,7 @@ public class MainDismissClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (main.soundEnabled && main.hasMusic)
+		if (main.soundEnabled && main.keySoundEnabled)
 			main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
 		// Hides the panel before opening the repair menu with 0.0F.
 		panel.setVisibility(View.GONE);

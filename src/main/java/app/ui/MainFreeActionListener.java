@@ -13,7 +13,7 @@ public class MainFreeActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.hasMusic) {
+        if (main.soundEnabled && main.keySoundEnabled) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         // Opens the bank prompt with argument 0 once the enter sound has played, if allowed.

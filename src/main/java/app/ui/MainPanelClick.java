@@ -30,7 +30,7 @@ public class MainPanelClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (main.soundEnabled && main.hasMusic)
+		if (main.soundEnabled && main.keySoundEnabled)
 			main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
 		// kind 0 hands off to the deposit prompt; otherwise the first two panels are shown, the
 		// third hidden, the message reset and stage advanced.

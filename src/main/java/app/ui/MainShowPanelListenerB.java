@@ -32,7 +32,7 @@ public class MainShowPanelListenerB implements View.OnClickListener {
       @Override
       public void onClick(View v) {
           // The click sound plays only when both sound and enter sound are on.
-          if (game.soundEnabled && game.hasMusic)
+          if (game.soundEnabled && game.keySoundEnabled)
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
           firstLayout.setVisibility(View.VISIBLE);
           secondLayout.setVisibility(View.VISIBLE);

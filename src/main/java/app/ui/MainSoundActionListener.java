@@ -17,7 +17,7 @@ public class MainSoundActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.main.soundEnabled && this.main.hasMusic) {
+		if (this.main.soundEnabled && this.main.keySoundEnabled) {
 			this.main.soundPool.play(this.main.soundIds[4], 1f, 1f, 0, 0, 1f);
 		}
 		this.main.tradeDialog(1);

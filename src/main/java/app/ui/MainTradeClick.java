@@ -14,7 +14,7 @@ public class MainTradeClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (main.soundEnabled && main.hasMusic) {
+        if (main.soundEnabled && main.keySoundEnabled) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         // Passes 2, the value the amount handlers treat as selling.

@@ -18,7 +18,7 @@ public class RunOrderClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no orders yet, orders become 2 and run at once if ordersChosen is set.
 		if (battle.currentOrder == 0) {
-			if (battle.soundEnabled && battle.vibrationEnabled)
+			if (battle.soundEnabled && battle.keySoundEnabled)
 				Battle.soundPool.play(battle.soundIds[10], 1.0F, 1.0F, 0, 0,
 						1.0F);
 			battle.currentOrder = 2;
@@ -28,7 +28,7 @@ public class RunOrderClick implements View.OnClickListener {
 		} else {
 			// Replacing an existing order plays the sound at SoundPool priority 5, sets delay to
 			// 400, and refreshes after 100 ms.
-			if (battle.soundEnabled && battle.vibrationEnabled)
+			if (battle.soundEnabled && battle.keySoundEnabled)
 				Battle.soundPool.play(battle.soundIds[10], 1.0F, 1.0F, 5, 0,
 						1.0F);
 			battle.currentOrder = 2;

@@ -32,7 +32,7 @@ public class ShipUpgradeListener implements View.OnClickListener {
       }
       @Override
       public void onClick(View v) {
-          if (game.soundEnabled && game.hasMusic) {
+          if (game.soundEnabled && game.keySoundEnabled) {
               game.soundPool.play(game.soundIds[4], 1, 1, 0, 0, 1);
           }
           game.shipHold += 50;

@@ -20,7 +20,7 @@ public class ThrowCargoOrderClick implements View.OnClickListener {
         // Only a first order may trigger executeOrders; changing an existing order to 3 just
         // redisplays it.
         if (battle.currentOrder == 0) {
-            if (battle.soundEnabled && battle.vibrationEnabled) {
+            if (battle.soundEnabled && battle.keySoundEnabled) {
                 Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 0, 0, 1.0f);
             }
             battle.currentOrder = 3;
@@ -29,7 +29,7 @@ public class ThrowCargoOrderClick implements View.OnClickListener {
                 battle.awaitOrders();
             }
         } else {
-            if (battle.soundEnabled && battle.vibrationEnabled) {
+            if (battle.soundEnabled && battle.keySoundEnabled) {
                 // The same sound as above, but played at stream priority 5.
                 Battle.soundPool.play(battle.soundIds[10], 1.0f, 1.0f, 5, 0, 1.0f);
             }

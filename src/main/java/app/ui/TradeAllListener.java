@@ -29,7 +29,7 @@ public class TradeAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (main.soundEnabled && main.hasMusic) {
+        if (main.soundEnabled && main.keySoundEnabled) {
             main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         layoutA.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class TransferAllClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.soundEnabled) {
-			if (activity.hasMusic) {
+			if (activity.keySoundEnabled) {
 				activity.soundPool.play(activity.soundIds[4], 1, 1, 0, 0, 1);
 			}
 		}

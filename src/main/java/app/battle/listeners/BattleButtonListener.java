@@ -25,7 +25,7 @@ public final class BattleButtonListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Battle battle = this.battle;
-                if (battle.soundEnabled && battle.vibrationEnabled) {
+                if (battle.soundEnabled && battle.keySoundEnabled) {
                     battle.soundPool.play(battle.soundIds[10], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 TextView input = (TextView)battle.findViewById(2131230787);
@@ -54,7 +54,7 @@ public final class BattleButtonListener implements View.OnClickListener {
             }
             default: {
                 Battle battle = this.battle;
-                if (battle.soundEnabled && battle.vibrationEnabled) {
+                if (battle.soundEnabled && battle.keySoundEnabled) {
                     battle.soundPool.play(battle.soundIds[10], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 // The whole slot is read, zeroed, then handed to beginRetreat.

@@ -37,7 +37,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
                 // **** See if orders were already given
                 if (t.currentOrder == 0){
                     // Click sound if sound is enabled
-                    if (t.soundEnabled && t.vibrationEnabled){
+                    if (t.soundEnabled && t.keySoundEnabled){
                         t.soundPool.play(t.myButtonSounds[10], 1, 1, 0, 0, 1);
                     }
                     // We want to fight
@@ -48,7 +48,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
                     }
                 } else {
                     // Click sound if sound is enabled
-                    if (t.soundEnabled && t.vibrationEnabled){
+                    if (t.soundEnabled && t.keySoundEnabled){
                         // Uses SoundPool priority 5 for the change-order click, instead of 0.
                         t.soundPool.play(t.myButtonSounds[10], 1, 1, 5, 0, 1);
                     }
@@ -72,7 +72,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
             // **** See if orders were already given
             if (t.currentOrder == 0){
                 // Click sound if sound is enabled
-                if (t.soundEnabled && t.vibrationEnabled){
+                if (t.soundEnabled && t.keySoundEnabled){
                     t.soundPool.play(t.myButtonSounds[10], 1, 1, 0, 0, 1);
                 }
                 // We want to retreat
@@ -83,7 +83,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
                 }
             } else {
                 // Click sound if sound is enabled
-                if (t.soundEnabled && t.vibrationEnabled){
+                if (t.soundEnabled && t.keySoundEnabled){
                     t.soundPool.play(t.myButtonSounds[10], 1, 1, 5, 0, 1);
                 }
                 // Change the orders to retreat
@@ -126,7 +126,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
             // **** See if orders were already given
             if (t.currentOrder == 0){
                 // Click sound if sound is enabled
-                if (t.soundEnabled && t.vibrationEnabled){
+                if (t.soundEnabled && t.keySoundEnabled){
                     t.soundPool.play(t.myButtonSounds[10], 1, 1, 0, 0, 1);
                 }
                 // We want to throw cargo
@@ -137,7 +137,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
                 }
             } else {
                 // Click sound if sound is enabled
-                if (t.soundEnabled && t.vibrationEnabled){
+                if (t.soundEnabled && t.keySoundEnabled){
                     t.soundPool.play(t.myButtonSounds[10], 1, 1, 5, 0, 1);
                 }
                 // Change the orders to throw cargo
@@ -181,7 +181,7 @@ public final class BattleClickListener implements android.view.View.OnClickListe
         default:
             // Battle action button 4
             // Click sound if sound is enabled
-            if (t.soundEnabled && t.vibrationEnabled){
+            if (t.soundEnabled && t.keySoundEnabled){
                 t.soundPool.play(t.myButtonSounds[10], 1, 1, 0, 0, 1);
             }
             // Runs regardless of currentOrder, with no delay.

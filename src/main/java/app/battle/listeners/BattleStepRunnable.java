@@ -226,7 +226,7 @@ public final class BattleStepRunnable implements Runnable {
                     // ************************ Did they hit one of our ships? ************************
                     int enemyHits = battle.randomBelow(110);
                     // ** Convert current damage to a percentage
-                    float seaworthiness = ((float) battle.hullIntegrity / battle.maxHullIntegrity) * 100;
+                    float seaworthiness = ((float) battle.damage / battle.shipSize) * 100;
                     // ** Roll 0-109
 		            // ** Less than percent of damage = hit
                     if (battle.gunCount > 0 && (enemyHits < (int) seaworthiness || (int) seaworthiness > 80)) {       //Above 80% a gun is always hit
@@ -243,9 +243,9 @@ public final class BattleStepRunnable implements Runnable {
                         }
                         battle.gunCount--;
                         GlobalVars.guns = battle.gunCount;
-                        // A gun hit still adds 1 to hullIntegrity. Step 7 then refreshes the
+                        // A gun hit still adds 1 to damage. Step 7 then refreshes the
                         // seaworthiness display.
-                        battle.hullIntegrity++;
+                        battle.damage++;
                         // ********************** Update the gun counter
                         TextView tGunText = (TextView) battle.findViewById(R.id.tv_gcount);
                         tGunText.setText(battle.gunCount + " guns");
@@ -273,13 +273,13 @@ public final class BattleStepRunnable implements Runnable {
                         // Adds a fixed tempEnemies / 2 with integer division, so 10 enemies always
                         // add at least 5.
                         hullDamage = hullDamage + (tempEnemies / 2);
-                        battle.hullIntegrity += hullDamage;
+                        battle.damage += hullDamage;
                         int criticalHit = battle.randomBelow(20);               // 5% chance
                         // Only on difficulty 1 does the 1-in-20 roll store hull and guns in
                         // GlobalVars and post DelayedRunnable 18 instead of updating
                         // seaworthiness.
                         if (battle.gameDifficulty == 1 && criticalHit == 0) {
-                            GlobalVars.damage = battle.hullIntegrity;
+                            GlobalVars.damage = battle.damage;
                             GlobalVars.guns = battle.gunCount;
                             Runnable doYouRunnable = new DelayedRunnable(this, 18);
                             handler.postDelayed(doYouRunnable, battle.defaultDelay);
@@ -435,9 +435,9 @@ public final class BattleStepRunnable implements Runnable {
                     // ************************ Store the results and leave the battle
                     GlobalVars.gameActive = false;
                     GlobalVars.guns = battle.gunCount;
-                    GlobalVars.shipSize = battle.maxHullIntegrity;
-                    // GlobalVars.damage receives hullIntegrity here, as in step 6's critical hit.
-                    GlobalVars.damage = battle.hullIntegrity;
+                    GlobalVars.shipSize = battle.shipSize;
+                    // GlobalVars.damage receives damage here, as in step 6's critical hit.
+                    GlobalVars.damage = battle.damage;
                     GlobalVars.battleResult = 5;
                     battle.finish();
                     battle.overridePendingTransition(0, 0);

@@ -67,7 +67,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             default:
                 final Main game = (Main) owner;
-                if (game.soundEnabled && game.hasMusic) {
+                if (game.soundEnabled && game.keySoundEnabled) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 ((RelativeLayout) holder).setVisibility(View.GONE);

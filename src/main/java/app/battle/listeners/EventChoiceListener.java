@@ -37,7 +37,7 @@ public final class EventChoiceListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -79,7 +79,7 @@ public final class EventChoiceListener implements View.OnClickListener {
             }
             case 1: {
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -93,7 +93,7 @@ public final class EventChoiceListener implements View.OnClickListener {
             }
             case 2: {
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -107,7 +107,7 @@ public final class EventChoiceListener implements View.OnClickListener {
             }
             case 3: {
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -121,7 +121,7 @@ public final class EventChoiceListener implements View.OnClickListener {
             }
             case 4: {
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -135,7 +135,7 @@ public final class EventChoiceListener implements View.OnClickListener {
             }
             case 5: {
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -147,7 +147,7 @@ public final class EventChoiceListener implements View.OnClickListener {
             }
             case 6: {
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -159,7 +159,7 @@ public final class EventChoiceListener implements View.OnClickListener {
             }
             default: {
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 

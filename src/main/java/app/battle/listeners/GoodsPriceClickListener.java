@@ -36,8 +36,8 @@ public final class GoodsPriceClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                // The click sound needs both soundEnabled and hasMusic.
-                if (game.soundEnabled && game.hasMusic) {
+                // The click sound needs both soundEnabled and keySoundEnabled.
+                if (game.soundEnabled && game.keySoundEnabled) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 layout.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public final class GoodsPriceClickListener implements View.OnClickListener {
                 game.cargoDialog(1, goodsIndex);
                 break;
             case 1:
-                if (game.soundEnabled && game.hasMusic) {
+                if (game.soundEnabled && game.keySoundEnabled) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 layout.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public final class GoodsPriceClickListener implements View.OnClickListener {
                 game.cargoDialog(2, goodsIndex);
                 break;
             case 2:
-                if (game.soundEnabled && game.hasMusic) {
+                if (game.soundEnabled && game.keySoundEnabled) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 layout.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public final class GoodsPriceClickListener implements View.OnClickListener {
                 game.cargoDialog(3, goodsIndex);
                 break;
             default:
-                if (game.soundEnabled && game.hasMusic) {
+                if (game.soundEnabled && game.keySoundEnabled) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 layout.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public final class LoanConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Main main = this.main;
-        if (main.soundEnabled && main.hasMusic) {
+        if (main.soundEnabled && main.keySoundEnabled) {
             main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
         }
 

@@ -98,19 +98,19 @@ public final class MainButtonListener implements View.OnClickListener {
             case 22:
                 Main mainActivity = this.mainActivity;
                 // The click sound plays only when both flags are set.
-                if (mainActivity.soundEnabled && mainActivity.hasMusic)
+                if (mainActivity.soundEnabled && mainActivity.keySoundEnabled)
                     mainActivity.soundPool.play(mainActivity.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 mainActivity.tradeDialog(1);
                 return;
             case 23:
                 Main mainActivity2 = this.mainActivity;
-                if (mainActivity2.soundEnabled && mainActivity2.hasMusic)
+                if (mainActivity2.soundEnabled && mainActivity2.keySoundEnabled)
                     mainActivity2.soundPool.play(mainActivity2.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 mainActivity2.tradeDialog(2);
                 return;
             case 24:
                 Main mainActivity3 = this.mainActivity;
-                if (mainActivity3.soundEnabled && mainActivity3.hasMusic)
+                if (mainActivity3.soundEnabled && mainActivity3.keySoundEnabled)
                     mainActivity3.soundPool.play(mainActivity3.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 // Option 24 opens the deposit prompt in its first stage; TransactionClickListener
                 // later calls it with 1.
@@ -129,7 +129,7 @@ public final class MainButtonListener implements View.OnClickListener {
             default:
                 // Any option above 27, or below 0, falls through to the move-cargo action.
                 Main mainActivity4 = this.mainActivity;
-                if (mainActivity4.soundEnabled && mainActivity4.hasMusic)
+                if (mainActivity4.soundEnabled && mainActivity4.keySoundEnabled)
                     mainActivity4.soundPool.play(mainActivity4.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 RelativeLayout layoutRow = mainActivity4.findViewById(R.id.keypad);
                 TextView messageView = mainActivity4.findViewById(R.id.eventText);

@@ -51,9 +51,9 @@ public final class MainMenuListener implements View.OnClickListener {
                 // Buy or sell the entered amount.
                 Main main = this.main;
                 TextView amountView = (TextView) main.findViewById(2131230787);
-                // The click sound needs both soundEnabled and hasMusic. The error sound below
+                // The click sound needs both soundEnabled and keySoundEnabled. The error sound below
                 // needs only soundEnabled.
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 try {
@@ -103,7 +103,7 @@ public final class MainMenuListener implements View.OnClickListener {
             case 1: {
                 // Buy as much as the cash allows, or sell everything.
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 this.firstLayout.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public final class MainMenuListener implements View.OnClickListener {
             case 2: {
                 // Move the entered amount between hold and warehouse.
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 TextView amountView = (TextView) main.findViewById(2131230787);
@@ -206,7 +206,7 @@ public final class MainMenuListener implements View.OnClickListener {
             case 3: {
                 // Move everything between hold and warehouse.
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 View firstLayout = this.firstLayout;
@@ -246,7 +246,7 @@ public final class MainMenuListener implements View.OnClickListener {
             }
             default: {
                 Main main = this.main;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 this.firstLayout.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 0: {
                 this.layout.setVisibility(View.GONE);
                 Main main = (Main)this.activity;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -70,7 +70,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 Main main = (Main)this.activity;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -82,7 +82,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 Main main = (Main)this.activity;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -92,7 +92,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 Main main = (Main)this.activity;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -103,7 +103,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 Main main = (Main)this.activity;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -120,7 +120,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 Main main = (Main)this.activity;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -131,7 +131,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             }
             case 6: {
                 Main main = (Main)this.activity;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 
@@ -168,7 +168,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             default: {
                 this.layout.setVisibility(View.GONE);
                 Battle battle = (Battle)this.activity;
-                if (battle.soundEnabled && battle.vibrationEnabled) {
+                if (battle.soundEnabled && battle.keySoundEnabled) {
                     battle.soundPool.play(battle.soundIds[10], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
 

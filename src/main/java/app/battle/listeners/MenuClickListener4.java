@@ -51,7 +51,7 @@ public final class MenuClickListener4 implements View.OnClickListener {
                 game.backspaceAmount();
                 break;
             case 7:
-                if (game.soundEnabled && game.hasMusic) {
+                if (game.soundEnabled && game.keySoundEnabled) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 // Only holdSpace slots 1 to 4 count toward the load; slot 0 is left out. Each gun
@@ -148,7 +148,7 @@ public final class MenuClickListener4 implements View.OnClickListener {
                 game.appendAmountDigit(8);
                 break;
             case 16:
-                if (game.soundEnabled && game.hasMusic) {
+                if (game.soundEnabled && game.keySoundEnabled) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 // The retire question reuses yesnoButtons as the yes/no bar, and both

@@ -33,7 +33,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 layout.setVisibility(View.GONE);
-                if (game.soundEnabled && game.hasMusic) {
+                if (game.soundEnabled && game.keySoundEnabled) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 // Paying exactly the cash on hand is allowed; only a larger amount fails.
@@ -67,7 +67,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (game.soundEnabled && game.hasMusic) {
+                if (game.soundEnabled && game.keySoundEnabled) {
                     game.soundPool.play(game.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 layout.setVisibility(View.GONE);

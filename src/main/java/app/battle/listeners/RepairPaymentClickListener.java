@@ -50,7 +50,7 @@ public final class RepairPaymentClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Main mainActivity = game;
-                if (mainActivity.soundEnabled && mainActivity.hasMusic) {
+                if (mainActivity.soundEnabled && mainActivity.keySoundEnabled) {
                     mainActivity.soundPool.play(mainActivity.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 TextView messageView = mainActivity.findViewById(R.id.bankEditText);
@@ -87,7 +87,7 @@ public final class RepairPaymentClickListener implements View.OnClickListener {
 
             default:
                 Main main = game;
-                if (main.soundEnabled && main.hasMusic) {
+                if (main.soundEnabled && main.keySoundEnabled) {
                     main.soundPool.play(main.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 // Spend the full amount, or all the cash if that is less

@@ -32,7 +32,7 @@ public final class ShipUpgradeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Main mainActivity = game;
-        if (mainActivity.soundEnabled && mainActivity.hasMusic) {
+        if (mainActivity.soundEnabled && mainActivity.keySoundEnabled) {
             mainActivity.soundPool.play(mainActivity.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         mainActivity.shipHold = mainActivity.shipHold + 50;

@@ -38,7 +38,7 @@ public final class ThrowCargoClickListener implements View.OnClickListener{
             case 0:
                 // Cargo button 1
                 // Click sound
-                if (battle.soundEnabled && battle.vibrationEnabled){
+                if (battle.soundEnabled && battle.keySoundEnabled){
                     battle.soundPool.play(battle.myButtonSounds[10], 1, 1, 0, 0, 1);
                 }
                 panel.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public final class ThrowCargoClickListener implements View.OnClickListener{
             case 1:
                 // Cargo button 2
                 // Click sound
-                if (battle.soundEnabled && battle.vibrationEnabled){
+                if (battle.soundEnabled && battle.keySoundEnabled){
                     battle.soundPool.play(battle.myButtonSounds[10], 1, 1, 0, 0, 1);
                 }
                 panel.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public final class ThrowCargoClickListener implements View.OnClickListener{
             case 2:
                 // Cargo button 3
                 // Click sound
-                if (battle.soundEnabled && battle.vibrationEnabled){
+                if (battle.soundEnabled && battle.keySoundEnabled){
                     battle.soundPool.play(battle.myButtonSounds[10], 1, 1, 0, 0, 1);
                 }
                 panel.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public final class ThrowCargoClickListener implements View.OnClickListener{
             default:
                 // Cargo button 4
                 // Click sound
-                if (battle.soundEnabled && battle.vibrationEnabled){
+                if (battle.soundEnabled && battle.keySoundEnabled){
                     battle.soundPool.play(battle.myButtonSounds[10], 1, 1, 0, 0, 1);
                 }
                 panel.setVisibility(View.GONE);

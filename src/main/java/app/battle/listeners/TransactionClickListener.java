@@ -94,7 +94,7 @@ public final class TransactionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Main mainActivity0 = game;
-                if (mainActivity0.soundEnabled && mainActivity0.hasMusic) {
+                if (mainActivity0.soundEnabled && mainActivity0.keySoundEnabled) {
                     mainActivity0.soundPool.play(mainActivity0.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 TextView messageView = mainActivity0.findViewById(R.id.bankEditText);
@@ -158,7 +158,7 @@ public final class TransactionClickListener implements View.OnClickListener {
 
             case 1:
                 Main mainActivity1 = game;
-                if (mainActivity1.soundEnabled && mainActivity1.hasMusic) {
+                if (mainActivity1.soundEnabled && mainActivity1.keySoundEnabled) {
                     mainActivity1.soundPool.play(mainActivity1.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 // Pays as much as cash allows. For example, cash 200 and debt 500 leave cash 0 and
@@ -185,7 +185,7 @@ public final class TransactionClickListener implements View.OnClickListener {
 
             case 2:
                 Main mainActivity2 = game;
-                if (mainActivity2.soundEnabled && mainActivity2.hasMusic) {
+                if (mainActivity2.soundEnabled && mainActivity2.keySoundEnabled) {
                     mainActivity2.soundPool.play(mainActivity2.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 // This mode moves no money and only advances past the dialog.
@@ -206,7 +206,7 @@ public final class TransactionClickListener implements View.OnClickListener {
                 // that brings the dialog back.
                 this.inputRow.setVisibility(View.GONE);
                 Main mainActivity3 = game;
-                if (mainActivity3.soundEnabled && mainActivity3.hasMusic) {
+                if (mainActivity3.soundEnabled && mainActivity3.keySoundEnabled) {
                     mainActivity3.soundPool.play(mainActivity3.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 // Buying a gun needs at least 10 free hold space.
@@ -234,7 +234,7 @@ public final class TransactionClickListener implements View.OnClickListener {
 
             case 4:
                 Main mainActivity4 = game;
-                if (mainActivity4.soundEnabled && mainActivity4.hasMusic) {
+                if (mainActivity4.soundEnabled && mainActivity4.keySoundEnabled) {
                     mainActivity4.soundPool.play(mainActivity4.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 TextView messageView2 = mainActivity4.findViewById(R.id.bankEditText);
@@ -287,7 +287,7 @@ public final class TransactionClickListener implements View.OnClickListener {
 
             case 5:
                 Main mainActivity5 = game;
-                if (mainActivity5.soundEnabled && mainActivity5.hasMusic) {
+                if (mainActivity5.soundEnabled && mainActivity5.keySoundEnabled) {
                     mainActivity5.soundPool.play(mainActivity5.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 this.inputRow.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public final class TransactionClickListener implements View.OnClickListener {
             default:
                 // Mode 6, and any unlisted mode, leaves the money alone and only moves on.
                 Main mainActivity6 = game;
-                if (mainActivity6.soundEnabled && mainActivity6.hasMusic) {
+                if (mainActivity6.soundEnabled && mainActivity6.keySoundEnabled) {
                     mainActivity6.soundPool.play(mainActivity6.soundIds[4], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 this.inputRow.setVisibility(View.VISIBLE);

@@ -77,20 +77,20 @@ public class Battle extends Activity {
 	public final int[] shipHealth = new int[11];
 	/**
 	 * These are copied from GlobalVars when the activity is constructed. onEscaped and onAllSunk
-	 * write gunCount and hullIntegrity back.
+	 * write gunCount and damage back.
 	 */
 	public int enemyCount = GlobalVars.pirateCount, gunCount = GlobalVars.guns;
-	public int hullIntegrity = GlobalVars.damage, scoreBonus = 1, runAttempts = 1;
+	public int damage = GlobalVars.damage, scoreBonus = 1, runAttempts = 1;
 	public int currentOrder = 0;
 	public long cashInput = 0;
 	public boolean ordersReady = false;
-	public final int gameDifficulty = GlobalVars.battleType, maxHullIntegrity = GlobalVars.shipSize;
+	public final int gameDifficulty = GlobalVars.battleType, shipSize = GlobalVars.shipSize;
 	public final int currentYear = GlobalVars.year;
 	public final int[] soundIds = new int[12];
 	// The listeners play the same array under this name.
 	public final int[] myButtonSounds = soundIds;
 	public final boolean soundEnabled = GlobalVars.sound;
-	public final boolean vibrationEnabled = GlobalVars.keySound;
+	public final boolean keySoundEnabled = GlobalVars.keySound;
 	public final boolean altSoundSet = GlobalVars.battleSound;
 	public final boolean altCargoNames = GlobalVars.cargo;
 
@@ -153,7 +153,7 @@ public class Battle extends Activity {
 			}
 		}
 		GlobalVars.guns = gunCount;
-		GlobalVars.damage = hullIntegrity;
+		GlobalVars.damage = damage;
 		GlobalVars.gameActive = true;
 		Handler finishHandler = new Handler();
 		finishHandler.postDelayed(new BattleStepRunnable(this, 3), 2000);
@@ -467,9 +467,9 @@ public class Battle extends Activity {
 		stepDelay = defaultDelay;
 		int damagePercent;
 		String[] conditionLabels = {"Critical", "Poor", "Fair", "Good", "Prime", "Perfect"};
-		// For hullIntegrity 30 and maxHullIntegrity 100, the score is 70, giving label index 3
+		// For damage 30 and shipSize 100, the score is 70, giving label index 3
 		// ("Good"). A negative score is clamped to 0 and also zeroes scoreBonus.
-		int conditionScore = 100 - (int) ((float) hullIntegrity / maxHullIntegrity * 100F);
+		int conditionScore = 100 - (int) ((float) damage / shipSize * 100F);
 		if (conditionScore < 0) {
 			damagePercent = 0;
 			scoreBonus = damagePercent;
@@ -477,7 +477,7 @@ public class Battle extends Activity {
 			damagePercent = conditionScore;
 		}
 		// The label index stays within 0 to 5 only while damagePercent is at most 100, that is,
-		// while hullIntegrity is not negative.
+		// while damage is not negative.
 		String statusMessage = "Current sea worthiness:   " + conditionLabels[damagePercent / 20] + " (" + damagePercent + "%)";
 		statusText.setText(statusMessage);
 		// With stepDelay 850, step 18 runs at 765 ms and step 19 at 850 ms.
@@ -537,7 +537,7 @@ public class Battle extends Activity {
 				soundPool.play(soundIds[0], 1, 1, 0, 0, 1);
 			}
 		}
-		GlobalVars.damage = hullIntegrity;
+		GlobalVars.damage = damage;
 		GlobalVars.guns = gunCount;
 		GlobalVars.gameActive = true;
 		int targetHit = 14;

@@ -94,7 +94,7 @@ public class Main extends Activity
     public final int[] holdSpace;
     public int homeLocation,month,year,location,turns,pending;
     public String playerName;
-    public final boolean active,altNames,soundEnabled,hasMusic;
+    public final boolean active,altNames,soundEnabled,keySoundEnabled;
     public final int[] soundIds;
     public int eventStep;
     public long pendingAmount;
@@ -124,7 +124,7 @@ public class Main extends Activity
         active = true;
         altNames = GlobalVars.cargo;
         soundEnabled = GlobalVars.sound;
-        hasMusic = GlobalVars.keySound;
+        keySoundEnabled = GlobalVars.keySound;
         soundIds = new int[7];
         eventStep = 0;
         pendingAmount = 0;
@@ -873,7 +873,7 @@ public class Main extends Activity
         TextView cTitle;
         TextView cText;
 
-        if (soundEnabled && hasMusic)
+        if (soundEnabled && keySoundEnabled)
             soundPool.play(soundIds[4], 1, 1, 0, 0, 1f);
         // location is 0 only while the status bar is redrawn, so it shows "At Sea". It is restored
         // to homeLocation before the delayed task runs, but the bar keeps "At Sea" until its next

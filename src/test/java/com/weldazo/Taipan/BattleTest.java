@@ -429,9 +429,9 @@ public class BattleTest {
         assertEquals("", last());
         waitFor("We've been hit, Taipan!!");
         assertEquals(View.GONE, vis(R.id.alert_box));
-        assertEquals(0, battle.hullIntegrity);
+        assertEquals(0, battle.damage);
         assertTrue(runUntil(() -> last().startsWith("Current sea worthiness"), 2000));
-        int hull = battle.hullIntegrity;                            // 0..81 + 10 ships / 2
+        int hull = battle.damage;                            // 0..81 + 10 ships / 2
         assertTrue("hull " + hull, hull >= 5 && hull <= 86);
         String[] labels = {"Critical", "Poor", "Fair", "Good", "Prime", "Perfect"};
         assertEquals("Current sea worthiness:   " + labels[(100 - hull) / 20] + " (" + (100 - hull) + "%)", last());
@@ -445,7 +445,7 @@ public class BattleTest {
         waitFor("The buggers hit a gun, Taipan!!");
         assertEquals("2 guns", text(R.id.tv_gcount));
         assertEquals(2, GlobalVars.guns);
-        assertEquals(86, battle.hullIntegrity);
+        assertEquals(86, battle.damage);
         waitFor("Current sea worthiness:   Critical (14%)", 1, 2000);
     }
 
