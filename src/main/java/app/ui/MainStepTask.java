@@ -13,7 +13,7 @@ public class MainStepTask implements Runnable {
           public void run() {
               // Show the next of three messages, then continue
               if (step + 1 < 3) {
-                  game.wuFunc(step + 1);
+                  game.showWuMessage(step + 1);
               } else {
                   game.eventText.setLineSpacing(1, 1);
                   game.eventStep++;

@@ -20,7 +20,7 @@ public class SailToBataviaClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.main.homeLocation = 7;
+		this.main.destination = 7;
 		this.dialog.dismiss();
 		this.main.showCaptainsReport();
 	}

@@ -18,7 +18,7 @@ public class SailToHongKongClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // savedLocation is set before the dialog closes and the captain's report is shown.
-        main.homeLocation = 1;
+        main.destination = 1;
         dialog.dismiss();
         main.showCaptainsReport();
     }

@@ -17,7 +17,7 @@ public class SailToManilaClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Stored before showCaptainsReport. SailToSaigonClick uses 4 and SailToSingaporeClick uses 6.
-		activity.homeLocation = 5;
+		activity.destination = 5;
 		dialog.dismiss();
 		activity.showCaptainsReport();
 	}

@@ -17,7 +17,7 @@ public class SailToNagasakiClick implements View.OnClickListener {
       }
       @Override
       public void onClick(View v) {
-          game.homeLocation = 3;
+          game.destination = 3;
           dialog.dismiss();
           game.showCaptainsReport();
       }

@@ -17,7 +17,7 @@ public class SailToSaigonClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Stored before showCaptainsReport. SailToManilaClick uses 5 and SailToSingaporeClick uses 6.
-		activity.homeLocation = 4;
+		activity.destination = 4;
 		dialog.dismiss();
 		activity.showCaptainsReport();
 	}

@@ -19,7 +19,7 @@ public class SailToShanghaiClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        main.homeLocation = 2;
+        main.destination = 2;
         dialog.dismiss();
         main.showCaptainsReport();
     }

@@ -17,7 +17,7 @@ public class SailToSingaporeClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Stored before showCaptainsReport. SailToSaigonClick uses 4 and SailToManilaClick uses 5.
-		activity.homeLocation = 6;
+		activity.destination = 6;
 		dialog.dismiss();
 		activity.showCaptainsReport();
 	}

@@ -25,7 +25,7 @@ public class StepClick implements View.OnClickListener {
 		// Indices 0 and 1 show the next message. From index 2 the stage advances once, guarded by
 		// promptPending.
 		if ((index + 1) < 3) {
-			activity.wuFunc(index + 1);
+			activity.showWuMessage(index + 1);
 		} else if (!activity.eventPending) {
 			activity.eventText.setLineSpacing(1, 1);
 			activity.eventStep = activity.eventStep + 1;

@@ -4,7 +4,7 @@ import com.weldazo.Taipan.Main;
 
 /**
  * The timed end of a storm or encounter message, or one stage of the three-stage
- * wuFunc sequence. SkipClickListener with the same mode is the tap path for each.
+ * showWuMessage sequence. SkipClickListener with the same mode is the tap path for each.
  */
 public final class DelayedStepRunnable implements Runnable {
 
@@ -50,7 +50,7 @@ public final class DelayedStepRunnable implements Runnable {
                 // sequence.
                 if (i + 1 < 3) {
                     i++;
-                    mainActivity.wuFunc(i);
+                    mainActivity.showWuMessage(i);
                 } else {
                     // Resets the line spacing before the event sequence moves on.
                     mainActivity.eventText.setLineSpacing(1.0f, 1.0f);

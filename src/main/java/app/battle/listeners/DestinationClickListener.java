@@ -6,7 +6,7 @@ import android.view.View;
 import com.weldazo.Taipan.Main;
 
 /**
- * Closes the choice dialog and stores the pick. Ports 0-5 become homeLocation 1-6, and any other
+ * Closes the choice dialog and stores the pick. Ports 0-5 become destination 1-6, and any other
  * port becomes 7.
  */
 public final class DestinationClickListener implements View.OnClickListener {
@@ -25,39 +25,39 @@ public final class DestinationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (port) {
             case 0:
-                game.homeLocation = 1;
+                game.destination = 1;
                 // The dialog is dismissed before the report is shown, so the report does not open
                 // beneath it.
                 dialog.dismiss();
                 game.showCaptainsReport();
                 return;
             case 1:
-                game.homeLocation = 2;
+                game.destination = 2;
                 dialog.dismiss();
                 game.showCaptainsReport();
                 return;
             case 2:
-                game.homeLocation = 3;
+                game.destination = 3;
                 dialog.dismiss();
                 game.showCaptainsReport();
                 return;
             case 3:
-                game.homeLocation = 4;
+                game.destination = 4;
                 dialog.dismiss();
                 game.showCaptainsReport();
                 return;
             case 4:
-                game.homeLocation = 5;
+                game.destination = 5;
                 dialog.dismiss();
                 game.showCaptainsReport();
                 return;
             case 5:
-                game.homeLocation = 6;
+                game.destination = 6;
                 dialog.dismiss();
                 game.showCaptainsReport();
                 return;
             default:
-                game.homeLocation = 7;
+                game.destination = 7;
                 dialog.dismiss();
                 game.showCaptainsReport();
         }

@@ -183,7 +183,7 @@ public final class MainDelayedTask implements Runnable {
                     }
 
                     for(int i = 1; i < 8; ++i) {
-                        main.sayColor[i] += Main.randomint(2);
+                        main.basePriceGeneral[i] += Main.randomint(2);
                     }
                 }
 

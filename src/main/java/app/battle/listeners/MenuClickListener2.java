@@ -48,13 +48,13 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     Button acceptButton = (Button)main.findViewById(2131230853);
                     Button declineButton = (Button)main.findViewById(2131230837);
                     loanPanel.setVisibility(View.VISIBLE);
-                    // The offer is randomInt(1500) + 500. pending is bumped first, so the first
+                    // The offer is randomInt(1500) + 500. loanOffers is bumped first, so the first
                     // offer multiplies the random part by 1.
                     int loanAmount = Main.randomint(1500) + 500;
-                    ++main.pending;
-                    // Only the random part scales with pending, and 1500 is added once. For
-                    // example, pending 2 and a draw of 300 ask for 2100.
-                    int repayAmount = main.pending * Main.randomint(2000) + 1500;
+                    ++main.loanOffers;
+                    // Only the random part scales with loanOffers, and 1500 is added once. For
+                    // example, loanOffers 2 and a draw of 300 ask for 2100.
+                    int repayAmount = main.loanOffers * Main.randomint(2000) + 1500;
                     String message = "Elder Brother is aware of your plight,\nTaipan. He is willing to loan you an\nadditional " + loanAmount + " if you will pay back\n" + repayAmount + ". Are you willing, Taipan? ";
                     ((TextView)main.findViewById(2131230962)).setText(message);
                     // Accepting adds both amounts through LoanConfirmListener. Declining reuses

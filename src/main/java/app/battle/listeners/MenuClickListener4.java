@@ -75,52 +75,52 @@ public final class MenuClickListener4 implements View.OnClickListener {
                     handler.postDelayed(new ViewUpdateRunnable(
                             result, mainScreenMessage, 5, false), game.longDelay);
                 } else {
-                    final Dialog difficultyDialog = new Dialog(game, R.style.FullHeightDialog);
-                    difficultyDialog.setContentView(R.layout.warehouse_op_screen);
+                    final Dialog portDialog = new Dialog(game, R.style.FullHeightDialog);
+                    portDialog.setContentView(R.layout.warehouse_op_screen);
                     // Being cancelable lets the back key close the dialog without a choice.
-                    difficultyDialog.setCancelable(true);
-                    difficultyDialog.show();
+                    portDialog.setCancelable(true);
+                    portDialog.show();
                     // The typeface is loaded from assets every time the dialog opens.
                     final Typeface tf = Typeface.createFromAsset(game.getAssets(), "fonts/taipan_font.otf");
-                    ((TextView) difficultyDialog.findViewById(R.id.transferDirectionTxtv)).setTypeface(tf);
+                    ((TextView) portDialog.findViewById(R.id.transferDirectionTxtv)).setTypeface(tf);
                     // Each of the seven buttons is disabled when game.location equals its number,
                     // 1 to 7. Each passes that number minus one to DestinationClickListener, so the
                     // current location cannot be picked.
-                    final Button hkBtn = (Button) difficultyDialog.findViewById(R.id.inghamBtn);
+                    final Button hkBtn = (Button) portDialog.findViewById(R.id.inghamBtn);
                     if (game.location == 1) {
                         hkBtn.setEnabled(false);
                     }
-                    hkBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 0));
-                    final Button canBtn = (Button) difficultyDialog.findViewById(R.id.dent_btn);
+                    hkBtn.setOnClickListener(new DestinationClickListener(game, portDialog, 0));
+                    final Button shanghaiBtn = (Button) portDialog.findViewById(R.id.dent_btn);
                     if (game.location == 2) {
-                        canBtn.setEnabled(false);
+                        shanghaiBtn.setEnabled(false);
                     }
-                    canBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 1));
-                    final Button macBtn = (Button) difficultyDialog.findViewById(R.id.nesbitBtn);
+                    shanghaiBtn.setOnClickListener(new DestinationClickListener(game, portDialog, 1));
+                    final Button nagasakiBtn = (Button) portDialog.findViewById(R.id.nesbitBtn);
                     if (game.location == 3) {
-                        macBtn.setEnabled(false);
+                        nagasakiBtn.setEnabled(false);
                     }
-                    macBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 2));
-                    final Button nipBtn = (Button) difficultyDialog.findViewById(R.id.andersonBtn);
+                    nagasakiBtn.setOnClickListener(new DestinationClickListener(game, portDialog, 2));
+                    final Button saigonBtn = (Button) portDialog.findViewById(R.id.andersonBtn);
                     if (game.location == 4) {
-                        nipBtn.setEnabled(false);
+                        saigonBtn.setEnabled(false);
                     }
-                    nipBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 3));
-                    final Button hanBtn = (Button) difficultyDialog.findViewById(R.id.dunbarBtn);
+                    saigonBtn.setOnClickListener(new DestinationClickListener(game, portDialog, 3));
+                    final Button manilaBtn = (Button) portDialog.findViewById(R.id.dunbarBtn);
                     if (game.location == 5) {
-                        hanBtn.setEnabled(false);
+                        manilaBtn.setEnabled(false);
                     }
-                    hanBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 4));
-                    final Button shabBtn = (Button) difficultyDialog.findViewById(R.id.elliotBtn);
+                    manilaBtn.setOnClickListener(new DestinationClickListener(game, portDialog, 4));
+                    final Button singaporeBtn = (Button) portDialog.findViewById(R.id.elliotBtn);
                     if (game.location == 6) {
-                        shabBtn.setEnabled(false);
+                        singaporeBtn.setEnabled(false);
                     }
-                    shabBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 5));
-                    final Button koneBtn = (Button) difficultyDialog.findViewById(R.id.ferryBtn);
+                    singaporeBtn.setOnClickListener(new DestinationClickListener(game, portDialog, 5));
+                    final Button bataviaBtn = (Button) portDialog.findViewById(R.id.ferryBtn);
                     if (game.location == 7) {
-                        koneBtn.setEnabled(false);
+                        bataviaBtn.setEnabled(false);
                     }
-                    koneBtn.setOnClickListener(new DestinationClickListener(game, difficultyDialog, 6));
+                    bataviaBtn.setOnClickListener(new DestinationClickListener(game, portDialog, 6));
                 }
                 break;
             case 8:

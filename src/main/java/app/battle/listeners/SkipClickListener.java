@@ -60,7 +60,7 @@ public final class SkipClickListener implements View.OnClickListener {
                 // Middle stages advance straight away. Only the final step is guarded by
                 // eventPending.
                 if (step + 1 < 3) {
-                    game.wuFunc(step + 1);
+                    game.showWuMessage(step + 1);
                 } else if (!game.eventPending) {
                     game.eventText.setLineSpacing(1.0f, 1.0f);
                     game.eventStep++;

@@ -73,7 +73,7 @@ public class Main extends Activity
     public int iStep;
     public int wuDelay;
     public boolean eventPending,pirateEventActive,encounterPending,resumeDone;
-    public String adID;
+    public String layoutTag;
     public AdView adView;
     public boolean ready;
     public int shipHold,spaceLeft;
@@ -88,11 +88,11 @@ public class Main extends Activity
      * Index 0 of each base-price array is the multiplier used by randomizePrices. Indexes 1 to 7
      * are per port.
      */
-    public final int[] basePriceOpium,basePriceSilk,basePriceArms,sayColor,warehouse;
+    public final int[] basePriceOpium,basePriceSilk,basePriceArms,basePriceGeneral,warehouse;
     public final float[] price;
     public int guns,damage;
     public final int[] holdSpace;
-    public int homeLocation,month,year,location,turns,pending;
+    public int destination,month,year,location,turns,loanOffers;
     public String playerName;
     public final boolean active,altNames,soundEnabled,keySoundEnabled;
     public final int[] soundIds;
@@ -106,7 +106,7 @@ public class Main extends Activity
         basePriceOpium = new int[]{1000,11,16,15,14,12,10,13};
         basePriceSilk = new int[]{100,11,14,15,16,10,13,12};
         basePriceArms = new int[]{10,12,16,10,11,13,14,15};
-        sayColor  = new int[]{1, 10, 11, 12, 13, 14, 15, 16};
+        basePriceGeneral  = new int[]{1, 10, 11, 12, 13, 14, 15, 16};
         warehouse = new int[5];
         price = new float[5];
         // These are read from GlobalVars when the activity is built. onCreate overwrites guns and
@@ -114,12 +114,12 @@ public class Main extends Activity
         guns = GlobalVars.guns;
         damage = GlobalVars.damage;
         holdSpace = new int[5];
-        homeLocation=0;
+        destination=0;
         month = 1;
         year = 1860;
         location = 1;
         turns = 1;
-        pending = 0;
+        loanOffers = 0;
         playerName = GlobalVars.playerName;
         active = true;
         altNames = GlobalVars.cargo;
@@ -214,18 +214,18 @@ public class Main extends Activity
         if (s.length() > 13) Debt.setTextScaleX(0.8f);
         Debt.setText(s);
 
-        //show the loan button in Hong Kong if total assets (cash+bank-debt) > 1M
+        //show the retire button in Hong Kong if total assets (cash+bank-debt) > 1M
         long workDebt = this.debt;
         // A negative debt counts as zero, so it cannot inflate net worth past the one-million
         // threshold.
         if (workDebt < 0) workDebt = 0;
-        boolean Borrow = ((this.cash + this.bank - workDebt) > 1000000);
-        // The loan button is only ever shown here. updateStatusBar hides it outside Hong Kong.
-        if (Borrow && location == 1)
+        boolean canRetire = ((this.cash + this.bank - workDebt) > 1000000);
+        // The retire button is only ever shown here. updateStatusBar hides it outside Hong Kong.
+        if (canRetire && location == 1)
         {
-            Button loan = (Button) findViewById(R.id.btnLoan);
-            loan.setVisibility(Button.VISIBLE);
-            loan.setEnabled(true);
+            Button retireButton = (Button) findViewById(R.id.btnLoan);
+            retireButton.setVisibility(Button.VISIBLE);
+            retireButton.setEnabled(true);
         }
 
     }
@@ -349,19 +349,19 @@ public class Main extends Activity
         for (int i = 1; i < 8; ++i) editor.putFloat("baseOpium" + i, basePriceOpium[i]);
         for (int i = 1; i < 8; ++i) editor.putFloat("baseSilk" + i, basePriceSilk[i]);
         for (int i = 1; i < 8; ++i) editor.putFloat("baseArms" + i, basePriceArms[i]);
-        for (int i = 1; i < 8; ++i) editor.putFloat("baseGen" + i, sayColor[i]);
+        for (int i = 1; i < 8; ++i) editor.putFloat("baseGen" + i, basePriceGeneral[i]);
         // apply() writes in the background and reports no failure.
         editor.apply();
     }
 
 
     //**********WU EVENT********************************************************
-    public final void wuFunc(int choice)
+    public final void showWuMessage(int choice)
     //CHOICE selects which of Wu's messages is shown
 
     {
-        int a;
-        a = 0;
+        int braves;
+        braves = 0;
         eventText.setLineSpacing(-4, 1);
         // Wu's messages stay up twice as long as other events: 6 × delay, so 6000 ms, or 3000 ms
         // in fast mode.
@@ -370,9 +370,9 @@ public class Main extends Activity
         wuVisited = true;
         // The braves count (50 to 149) is drawn only for choice 0. The other choices show fixed
         // text.
-        if (choice == 0) a = randomint(100) + 50;
+        if (choice == 0) braves = randomint(100) + 50;
         String wuString = "Elder Brother Wu has sent ";
-        wuString += a;
+        wuString += braves;
         wuString += " braves\nto escort you to the Wu mansion, Taipan.";
 
         RelativeLayout keypad = (RelativeLayout) findViewById(R.id.keypad);
@@ -585,7 +585,7 @@ public class Main extends Activity
         if (eventStep == 2)
         {
             if ((debt >= 10000) && (wuVisited == false))
-                wuFunc(0);
+                showWuMessage(0);
             else eventStep++;
         }
 
@@ -633,12 +633,12 @@ public class Main extends Activity
               yesnoButtons.setVisibility(RelativeLayout.VISIBLE);
 
               int upgradeCost = (int) worth;
-              String tmp2 = formatMoney(upgradeCost);
+              String costText = formatMoney(upgradeCost);
 
               message = (TextView) findViewById(R.id.eventText);
               if(damage > 0)
-                   message.setText(Html.fromHtml("Do you wish to trade in your <u>damaged</u> ship for one with 50 more capacity by paying an additional "+tmp2+ ", Taipan?"));
-              else message.setText("Do you wish to trade in your fine ship for one with 50 more capacity by paying an additional "+tmp2+", Taipan?");
+                   message.setText(Html.fromHtml("Do you wish to trade in your <u>damaged</u> ship for one with 50 more capacity by paying an additional "+costText+ ", Taipan?"));
+              else message.setText("Do you wish to trade in your fine ship for one with 50 more capacity by paying an additional "+costText+", Taipan?");
 
 
               yes.setOnClickListener(new ShipUpgradeClickListener(this, worth, keypad, menuButtons, yesnoButtons, message));
@@ -668,9 +668,9 @@ public class Main extends Activity
                 yesnoButtons.setVisibility(RelativeLayout.VISIBLE);
 
 
-                String M2 = formatMoney(gun);
+                String gunPrice = formatMoney(gun);
 
-                String gunText =  "Do you wish to buy a ship's gun for "+M2+", Taipan?";
+                String gunText =  "Do you wish to buy a ship's gun for "+gunPrice+", Taipan?";
 
                 message = (TextView)findViewById(R.id.eventText);
                 message.setText(gunText);
@@ -699,9 +699,9 @@ public class Main extends Activity
                     // randomint needs a positive bound, so a fine of zero stays zero. The amount
                     // shown is the one taken from cash below.
                     if (fine != 0) fine = randomint(fine);
-                    String M2 = formatMoney(fine);
-                    String bustText = "Bad joss!!\nThe local authorities have seized your\nOpium cargo and have fined you\n"+M2+", Taipan!!";
-                    if (altNames) bustText = "Bad joss!!\nThe local authorities have seized your\nTea cargo and have fined you\n"+M2+", Taipan!!";
+                    String fineText = formatMoney(fine);
+                    String bustText = "Bad joss!!\nThe local authorities have seized your\nOpium cargo and have fined you\n"+fineText+", Taipan!!";
+                    if (altNames) bustText = "Bad joss!!\nThe local authorities have seized your\nTea cargo and have fined you\n"+fineText+", Taipan!!";
 
                     cash = cash - fine;
                     refreshCashDisplay();
@@ -876,7 +876,7 @@ public class Main extends Activity
         if (soundEnabled && keySoundEnabled)
             soundPool.play(soundIds[4], 1, 1, 0, 0, 1f);
         // location is 0 only while the status bar is redrawn, so it shows "At Sea". It is restored
-        // to homeLocation before the delayed task runs, but the bar keeps "At Sea" until its next
+        // to destination before the delayed task runs, but the bar keeps "At Sea" until its next
         // update.
         location = 0;
         updateStatusBar();
@@ -891,7 +891,7 @@ public class Main extends Activity
         cText = (TextView) findViewById(R.id.eventText);
         cText.setText("");
 
-        location = homeLocation;
+        location = destination;
         Handler handler = new Handler();
         handler.postDelayed(new MainDelayedTask(this,3), delay);
     }
@@ -1010,25 +1010,25 @@ public class Main extends Activity
         tmp.setText(portNames[location]);
 
 
-        Button trade = (Button) findViewById(R.id.btnSLprice);
-        Button pay = (Button) findViewById(R.id.btnSHprice);
-        Button loan = (Button) findViewById(R.id.btnLoan);
+        Button bankButton = (Button) findViewById(R.id.btnSLprice);
+        Button transferButton = (Button) findViewById(R.id.btnSHprice);
+        Button retireButton = (Button) findViewById(R.id.btnLoan);
 
         long workDebt = debt;
         if (workDebt < 0) workDebt = 0;
 
         if (location == 1) // hong kong
         {
-            pay.setEnabled(true);
-            trade.setEnabled(true);
+            transferButton.setEnabled(true);
+            bankButton.setEnabled(true);
 
-            if (cash + bank - workDebt > 1000000) loan.setVisibility(Button.VISIBLE);
+            if (cash + bank - workDebt > 1000000) retireButton.setVisibility(Button.VISIBLE);
         }
         else
         {
-            pay.setEnabled(false);
-            trade.setEnabled(false);
-            loan.setVisibility(Button.GONE);
+            transferButton.setEnabled(false);
+            bankButton.setEnabled(false);
+            retireButton.setVisibility(Button.GONE);
         }
     }
 
@@ -1071,7 +1071,7 @@ public class Main extends Activity
         price[2] = basePriceArms[location]/2.0f * p * basePriceArms[0];
         p=randomint(3);
         p++;
-        price[1] = sayColor[location]/2.0f *p * sayColor[0];
+        price[1] = basePriceGeneral[location]/2.0f *p * basePriceGeneral[0];
 
     }
 
@@ -1343,16 +1343,16 @@ public class Main extends Activity
 
         shipHold = 60;
 
-        TextView tmp23 = (TextView) findViewById(R.id.txtMonth);
-        tmp23.setBackgroundColor(Color.rgb(0x00, 0xFF, 0x00));
-        tmp23.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+        TextView monthView = (TextView) findViewById(R.id.txtMonth);
+        monthView.setBackgroundColor(Color.rgb(0x00, 0xFF, 0x00));
+        monthView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
 
-        TextView tmp32 = (TextView) findViewById(R.id.txtPrt);
-        tmp32.setBackgroundColor(Color.rgb(0x00, 0xFF, 0x00));
-        tmp32.setTextColor(Color.rgb(0x00, 0x00, 0x00));
-        TextView tmpDebt = (TextView) findViewById(R.id.debtAmt);
-        tmpDebt.setBackgroundColor(Color.rgb(0x00, 0xFF, 0x00));
-        tmpDebt.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+        TextView portView = (TextView) findViewById(R.id.txtPrt);
+        portView.setBackgroundColor(Color.rgb(0x00, 0xFF, 0x00));
+        portView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+        TextView debtView = (TextView) findViewById(R.id.debtAmt);
+        debtView.setBackgroundColor(Color.rgb(0x00, 0xFF, 0x00));
+        debtView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
 
         TextView nameText = (TextView) findViewById(R.id.txtShipName);
         nameText.setTypeface(Typeface.SANS_SERIF);
@@ -1376,7 +1376,7 @@ public class Main extends Activity
         //***************************************************
 
         View bg = findViewById(R.id.bg);
-        adID= bg.getTag().toString();
+        layoutTag= bg.getTag().toString();
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
@@ -1385,10 +1385,10 @@ public class Main extends Activity
 
         // The layout's tag names the width bucket, and only these two buckets get side padding
         // tuned for specific screen sizes.
-        if (adID.equals("sw360") || adID.equals("sw600"))
+        if (layoutTag.equals("sw360") || layoutTag.equals("sw600"))
         {
             int padding = 0;
-            if (adID.equals("sw360"))
+            if (layoutTag.equals("sw360"))
             {
                 if (width == 480 && density == 160)
                 {
@@ -1399,7 +1399,7 @@ public class Main extends Activity
                 if (width == 800 && density == 320) padding = 20;
                 if (width == 800 && density == 240) padding = 100;
             }
-            if (adID.equals("sw600"))
+            if (layoutTag.equals("sw600"))
             {
 
                 if (width == 768) padding = 60;
@@ -1452,7 +1452,7 @@ public class Main extends Activity
             for (int i = 1; i < 8; ++i) basePriceOpium[i] = (int) p.getFloat("baseOpium" + i, basePriceOpium[i]);
             for (int i = 1; i < 8; ++i) basePriceSilk[i] = (int) p.getFloat("baseSilk" + i, basePriceSilk[i]);
             for (int i = 1; i < 8; ++i) basePriceArms[i] = (int) p.getFloat("baseArms" + i, basePriceArms[i]);
-            for (int i = 1; i < 8; ++i) sayColor[i] = (int) p.getFloat("baseGen" + i, sayColor[i]);
+            for (int i = 1; i < 8; ++i) basePriceGeneral[i] = (int) p.getFloat("baseGen" + i, basePriceGeneral[i]);
         }
 
         wareUsedDisplay();
@@ -1471,27 +1471,27 @@ public class Main extends Activity
         priceDisplay();
         refreshCashDisplay();
 
-        Button sell = (Button) findViewById(R.id.btnSLquantity);
-        Button buy = (Button) findViewById(R.id.btnSHquantity);
-        Button trade = (Button) findViewById(R.id.btnSLprice);
-        Button pay = (Button) findViewById(R.id.btnSHprice);
-        Button bank = (Button) findViewById(R.id.btnBank);
-        Button loan = (Button) findViewById(R.id.btnLoan);
-        sell.setSoundEffectsEnabled(false);
-        buy.setSoundEffectsEnabled(false);
-        trade.setSoundEffectsEnabled(false);
-        pay.setSoundEffectsEnabled(false);
-        bank.setSoundEffectsEnabled(false);
-        loan.setSoundEffectsEnabled(false);
+        Button buyButton = (Button) findViewById(R.id.btnSLquantity);
+        Button sellButton = (Button) findViewById(R.id.btnSHquantity);
+        Button bankButton = (Button) findViewById(R.id.btnSLprice);
+        Button transferButton = (Button) findViewById(R.id.btnSHprice);
+        Button quitButton = (Button) findViewById(R.id.btnBank);
+        Button retireButton = (Button) findViewById(R.id.btnLoan);
+        buyButton.setSoundEffectsEnabled(false);
+        sellButton.setSoundEffectsEnabled(false);
+        bankButton.setSoundEffectsEnabled(false);
+        transferButton.setSoundEffectsEnabled(false);
+        quitButton.setSoundEffectsEnabled(false);
+        retireButton.setSoundEffectsEnabled(false);
 
 
 
-        sell.setOnClickListener(new MainButtonListener(this,22));
-        buy.setOnClickListener(new MainButtonListener(this,23));
-        trade.setOnClickListener(new MainButtonListener(this,24));
-        pay.setOnClickListener(new MainButtonListener(this,28));
-        bank.setOnClickListener(new MenuClickListener4(this,7));
-        loan.setOnClickListener(new MenuClickListener4(this,16));
+        buyButton.setOnClickListener(new MainButtonListener(this,22));
+        sellButton.setOnClickListener(new MainButtonListener(this,23));
+        bankButton.setOnClickListener(new MainButtonListener(this,24));
+        transferButton.setOnClickListener(new MainButtonListener(this,28));
+        quitButton.setOnClickListener(new MenuClickListener4(this,7));
+        retireButton.setOnClickListener(new MenuClickListener4(this,16));
 
     }
     //**************************************************************************************
@@ -1554,7 +1554,7 @@ public class Main extends Activity
         Button INFButton;
         Button backButton;
         TextView bankTextView;
-        int Damage2;
+        int damagePercent;
         float unitCost, worth;
 
         keypad = (RelativeLayout) findViewById(R.id.keypad);
@@ -1576,7 +1576,7 @@ public class Main extends Activity
 
         // This works out as the percentage damaged, rounded up. Example: damage 10 and shipHold 60
         // give 100 - (int)83.33 = 17.
-        Damage2 = 100 - (int) (100.0f - (float) damage / shipHold * 100.0f);
+        damagePercent = 100 - (int) (100.0f - (float) damage / shipHold * 100.0f);
         Random rand = new Random();
         // rPrice 0 means draw a fresh surcharge. A nonzero value is reused, so re-entering the
         // prompt keeps the same quote. The bound (turns + 3) * 60 / 4 is at least 60 for turns of
@@ -1586,7 +1586,7 @@ public class Main extends Activity
         // + 20) * 60 / 50 = 54 per damage point. Damage 10 then costs 541 after the +1 below.
         unitCost = ((turns+3)*25/4 + rPrice) * shipHold / 50.0f;
         worth = damage * unitCost + 1;
-        String s5 = "Och, 'tis a pity to be "+Damage2+"% damaged.\n";
+        String s5 = "Och, 'tis a pity to be "+damagePercent+"% damaged.\n";
 
         s5 += "\nWe can fix yer whole ship for "+formatMoney((int)worth)+",\n";
         s5 +=	"or make partial repairs if you wish.\n";
@@ -1626,7 +1626,7 @@ public class Main extends Activity
     //**************************BEATEN UP ROUTINE**************************************
     public final void beatenUp()
     {
-        long q3;
+        long stolen;
         
         if ((randomint(20) == 0) && (cash > 25000))
         {
@@ -1636,12 +1636,12 @@ public class Main extends Activity
             keypad.setVisibility(RelativeLayout.GONE);
             menuButtons.setVisibility(RelativeLayout.GONE);
 
-            q3 = randomint((int)(cash / 1.4));
+            stolen = randomint((int)(cash / 1.4));
             String robText = "Bad joss!!\nYou've been beaten up and\nrobbed of ";
-            robText += formatMoney(q3);
+            robText += formatMoney(stolen);
             robText += " in cash, Taipan!!";
 
-            cash = cash - q3;
+            cash = cash - stolen;
             refreshCashDisplay();
             if (soundEnabled) soundPool.play(soundIds[2], 1, 1, 0, 0, 1f);
 
@@ -1664,20 +1664,20 @@ public class Main extends Activity
     //*****************************************************************************************************************************************************
     public final void shipCondition()
     {
-        int Dm2,Dm3;
+        int conditionIndex,intactPercent;
         String condition[] = {"Critical", "Poor", "Fair", "Good", "Prime", "Perfect"};
 
-        // Dm3 is the percent intact. Example: damage 10 and shipHold 60 give 84, and Dm2 = 4
-        // selects "Prime". Only 100 reaches index 5, "Perfect". Damage above shipHold makes Dm3
-        // negative, which is why Dm2 is clamped at 0.
-        Dm3 = 100 - (int) ((float) damage / shipHold * 100.0f);
-        Dm2 = Dm3/20;
-        if (Dm2 < 0) Dm2 = 0;
-        String status = condition[Dm2] + ":" + Dm3;
+        // intactPercent is the percent intact. Example: damage 10 and shipHold 60 give 84, and conditionIndex = 4
+        // selects "Prime". Only 100 reaches index 5, "Perfect". Damage above shipHold makes intactPercent
+        // negative, which is why conditionIndex is clamped at 0.
+        intactPercent = 100 - (int) ((float) damage / shipHold * 100.0f);
+        conditionIndex = intactPercent/20;
+        if (conditionIndex < 0) conditionIndex = 0;
+        String status = condition[conditionIndex] + ":" + intactPercent;
         TextView shipCondition = (TextView) findViewById(R.id.shipCondition);
 
         // Critical and Poor (intact below 40%) swap to the highlighted colors.
-        if (Dm2 <= 1)
+        if (conditionIndex <= 1)
         {
             shipCondition.setBackgroundColor(Color.rgb(0x00, 0xFF, 0x00));
             shipCondition.setTextColor(Color.rgb(0x15, 0x05, 0x17));
@@ -1860,10 +1860,10 @@ public class Main extends Activity
 
    //***************************MOVE CARGO DIALOG ROUTINE**************************************************************
 
-    public final void moveCargoDialog(int Q, int T)
-    //Q=Product
-    //T=0 CARGO TO WAREHOUSE
-    //T=1 CARGO TO SHIP
+    public final void moveCargoDialog(int good, int direction)
+    //good=Product
+    //direction=0 CARGO TO WAREHOUSE
+    //direction=1 CARGO TO SHIP
 
     {
         RelativeLayout keypad,banklayout,menuButtons;
@@ -1891,17 +1891,17 @@ public class Main extends Activity
         confirm.setVisibility(Button.VISIBLE);
 
         String s4;
-        if(T==0)
+        if(direction==0)
         {
             s4 = "How much ";
-            if(Q != 1)s4 += say[Q];
-            else s4 += say[Q];
+            if(good != 1)s4 += say[good];
+            else s4 += say[good];
             s4 += " shall I move to the warehouse, Taipan?";
         }
         else 	{
             s4 = "How much ";
-            s4 += say[Q];
-            if(Q != 1) s4 += " shall I move aboard ship, Taipan?";
+            s4 += say[good];
+            if(good != 1) s4 += " shall I move aboard ship, Taipan?";
             else 	s4 += " shall I move to the ship, Taipan?";
         }
         message.setText(s4);
@@ -1930,9 +1930,9 @@ public class Main extends Activity
         b8.setOnClickListener(new MenuClickListener4(this, 17));
         b9.setOnClickListener(new MenuClickListener4(this, 18));
         clear.setOnClickListener(new MenuClickListener4(this, 19));
-        enter.setOnClickListener(new MainMenuListener(this,T,Q,message,banklayout,keypad, menuButtons));
-        confirm.setOnClickListener(new MainMenuListener(this,keypad,menuButtons,banklayout,T,Q ,message,3));
-        cancel.setOnClickListener(new MainMenuListener(this,keypad,menuButtons,banklayout,message,Q,T));
+        enter.setOnClickListener(new MainMenuListener(this,direction,good,message,banklayout,keypad, menuButtons));
+        confirm.setOnClickListener(new MainMenuListener(this,keypad,menuButtons,banklayout,direction,good ,message,3));
+        cancel.setOnClickListener(new MainMenuListener(this,keypad,menuButtons,banklayout,message,good,direction));
     }
 
    //*******************************************************************************************

@@ -152,7 +152,7 @@ public class MainEventsTest {
     private void sail(String want) {
         for (int i = 0; i < 500; i++) {
             GlobalVars.battleResult = 0;
-            main.homeLocation = 2;
+            main.destination = 2;
             main.showCaptainsReport();
             after(1);
             if (msg().contains(want)) return;
@@ -745,7 +745,7 @@ public class MainEventsTest {
         main.basePriceOpium[3] = 19;
         main.basePriceSilk[7] = 17;
         main.basePriceArms[1] = 14;
-        main.sayColor[5] = 18;
+        main.basePriceGeneral[5] = 18;
         main.onBackPressed();
         assertEquals("Save Game and Exit ?", msg());
         click(R.id.btnYes);
@@ -776,7 +776,7 @@ public class MainEventsTest {
         assertArrayEquals(new int[]{1000, 11, 16, 19, 14, 12, 10, 13}, main.basePriceOpium);
         assertArrayEquals(new int[]{100, 11, 14, 15, 16, 10, 13, 17}, main.basePriceSilk);
         assertArrayEquals(new int[]{10, 14, 16, 10, 11, 13, 14, 15}, main.basePriceArms);
-        assertArrayEquals(new int[]{1, 10, 11, 12, 13, 18, 15, 16}, main.sayColor);
+        assertArrayEquals(new int[]{1, 10, 11, 12, 13, 18, 15, 16}, main.basePriceGeneral);
         assertEquals("Jul", text(R.id.txtMonth));
         assertEquals("1862", text(R.id.txtYear));
         assertEquals("Nagasaki", text(R.id.txtPrt));
