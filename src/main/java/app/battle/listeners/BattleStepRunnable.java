@@ -436,7 +436,7 @@ public final class BattleStepRunnable implements Runnable {
                     GlobalVars.gameActive = false;
                     GlobalVars.guns = battle.gunCount;
                     GlobalVars.shipSize = battle.shipSize;
-                    // GlobalVars.damage receives damage here, as in step 6's critical hit.
+                    // GlobalVars.damage receives the battle's damage here, as in step 6's critical hit.
                     GlobalVars.damage = battle.damage;
                     GlobalVars.battleResult = 5;
                     battle.finish();
